@@ -1,0 +1,6 @@
+package co.allelix.solargaps.data.entity.rest_post
+
+/**
+ * Carries only the email; val keeps it fixed after construction.
+ */
+data class PasswordResetParam(val email: String)

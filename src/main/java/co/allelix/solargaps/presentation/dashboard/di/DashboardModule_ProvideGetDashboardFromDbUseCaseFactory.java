@@ -1,0 +1,64 @@
+package co.allelix.solargaps.presentation.dashboard.di;
+
+import co.allelix.solargaps.data.repository.HomeRepository;
+import co.allelix.solargaps.domain.base.schedulers.ObserveOn;
+import co.allelix.solargaps.domain.base.schedulers.SubscribeOn;
+import co.allelix.solargaps.domain.home.GetDashboardUseCase;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies GetDashboardUseCase through the module method provideGetDashboardFromDbUseCase, so the
+ * class and method names differ from the type they return. Its dependencies are the two schedulers
+ * and HomeRepository.
+ */
+@SuppressWarnings("all")
+public final class DashboardModule_ProvideGetDashboardFromDbUseCaseFactory implements Factory<GetDashboardUseCase> {
+  private final DashboardModule module;
+
+  private final Provider<SubscribeOn> subscribeOnProvider;
+
+  private final Provider<ObserveOn> observeOnProvider;
+
+  private final Provider<HomeRepository> homeRepositoryProvider;
+
+  /**
+   * Arguments are only stored. A null module or provider is not rejected here; it surfaces as a
+   * NullPointerException on the first get().
+   */
+  public DashboardModule_ProvideGetDashboardFromDbUseCaseFactory(DashboardModule module,
+      Provider<SubscribeOn> subscribeOnProvider, Provider<ObserveOn> observeOnProvider,
+      Provider<HomeRepository> homeRepositoryProvider) {
+    this.module = module;
+    this.subscribeOnProvider = subscribeOnProvider;
+    this.observeOnProvider = observeOnProvider;
+    this.homeRepositoryProvider = homeRepositoryProvider;
+  }
+
+  @Override
+  public GetDashboardUseCase get() {
+    // Nothing is cached: every call asks all three providers again and calls the module again. A
+    // null result throws NullPointerException with this message.
+    return Preconditions.checkNotNull(
+        module.provideGetDashboardFromDbUseCase(subscribeOnProvider.get(), observeOnProvider.get(), homeRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static DashboardModule_ProvideGetDashboardFromDbUseCaseFactory create(
+      DashboardModule module, Provider<SubscribeOn> subscribeOnProvider,
+      Provider<ObserveOn> observeOnProvider, Provider<HomeRepository> homeRepositoryProvider) {
+    return new DashboardModule_ProvideGetDashboardFromDbUseCaseFactory(module, subscribeOnProvider, observeOnProvider, homeRepositoryProvider);
+  }
+
+  /**
+   * For callers that already hold the dependencies; it skips the providers but keeps the same null
+   * check as get().
+   */
+  public static GetDashboardUseCase proxyProvideGetDashboardFromDbUseCase(DashboardModule instance,
+      SubscribeOn subscribeOn, ObserveOn observeOn, HomeRepository homeRepository) {
+    return Preconditions.checkNotNull(
+        instance.provideGetDashboardFromDbUseCase(subscribeOn, observeOn, homeRepository), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

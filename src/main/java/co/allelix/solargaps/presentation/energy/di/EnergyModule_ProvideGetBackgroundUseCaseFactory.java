@@ -1,0 +1,55 @@
+package co.allelix.solargaps.presentation.energy.di;
+
+import co.allelix.solargaps.data.repository.HomeRepository;
+import co.allelix.solargaps.domain.base.schedulers.ObserveOn;
+import co.allelix.solargaps.domain.base.schedulers.SubscribeOn;
+import co.allelix.solargaps.domain.home.GetBackgroundImageUseCase;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies GetBackgroundImageUseCase from EnergyModule.provideGetBackgroundUseCase, with the
+ * scheduler pair and HomeRepository. Each get() calls the module method again.
+ */
+public final class EnergyModule_ProvideGetBackgroundUseCaseFactory implements Factory<GetBackgroundImageUseCase> {
+  private final EnergyModule module;
+
+  private final Provider<SubscribeOn> subscribeOnProvider;
+
+  private final Provider<ObserveOn> observeOnProvider;
+
+  private final Provider<HomeRepository> homeRepositoryProvider;
+
+  public EnergyModule_ProvideGetBackgroundUseCaseFactory(EnergyModule module,
+      Provider<SubscribeOn> subscribeOnProvider, Provider<ObserveOn> observeOnProvider,
+      Provider<HomeRepository> homeRepositoryProvider) {
+    this.module = module;
+    this.subscribeOnProvider = subscribeOnProvider;
+    this.observeOnProvider = observeOnProvider;
+    this.homeRepositoryProvider = homeRepositoryProvider;
+  }
+
+  @Override
+  public GetBackgroundImageUseCase get() {
+    // SubscribeOn and ObserveOn are distinct types, so passing them swapped fails to compile. A
+    // null result throws NullPointerException with this message.
+    return Preconditions.checkNotNull(module.provideGetBackgroundUseCase(subscribeOnProvider.get(), observeOnProvider.get(), homeRepositoryProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static EnergyModule_ProvideGetBackgroundUseCaseFactory create(EnergyModule module,
+      Provider<SubscribeOn> subscribeOnProvider, Provider<ObserveOn> observeOnProvider,
+      Provider<HomeRepository> homeRepositoryProvider) {
+    return new EnergyModule_ProvideGetBackgroundUseCaseFactory(module, subscribeOnProvider, observeOnProvider, homeRepositoryProvider);
+  }
+
+  /**
+   * Same call and null rule without providers, for callers that already hold the dependencies.
+   */
+  public static GetBackgroundImageUseCase proxyProvideGetBackgroundUseCase(EnergyModule instance,
+      SubscribeOn subscribeOn, ObserveOn observeOn, HomeRepository homeRepository) {
+    return Preconditions.checkNotNull(instance.provideGetBackgroundUseCase(subscribeOn, observeOn, homeRepository), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
