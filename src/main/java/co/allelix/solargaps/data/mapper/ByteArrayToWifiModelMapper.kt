@@ -31,11 +31,11 @@ class ByteArrayToWifiModelMapper(val context: Context) {
             throw IOException("Error connecting to network")
         }
         return WifiModel(
-            name = getString(byteArray),
-            securityType = getType(byteArray[1]),
-            password = "",
-            isConnected = isConnected(byteArray[1]),
-            id = byteArray[0].toUINT8()
+            ssid = getString(byteArray),
+            type = getType(byteArray[1]),
+            pass = "",
+            status = isConnected(byteArray[1]),
+            rssi = byteArray[0].toUINT8()
         )
     }
 
@@ -75,11 +75,11 @@ class ByteArrayToWifiModelMapper(val context: Context) {
             -1 -> throw IOException("-1")
         }
         return WifiModel(
-            name = getString(byteArray),
-            securityType = getType(byteArray[1]),
-            password = "",
-            isConnected = getConnectingStatus(byteArray[1]),
-            id = byteArray[0].toUINT8()
+            ssid = getString(byteArray),
+            type = getType(byteArray[1]),
+            pass = "",
+            status = getConnectingStatus(byteArray[1]),
+            rssi = byteArray[0].toUINT8()
         )
     }
 

@@ -42,7 +42,7 @@ class AuthRepositoryImpl(val authApi: AuthApi, val context: Context) :
         authApi.putPassword("Bearer $token", PasswordParam(value))
 
     override fun setEmail(value: String): Completable =
-        authApi.putEmail(getTokenHeader(context), EmailParam(value))
+        authApi.putEmail(context.getTokenHeader(), EmailParam(value))
 
     override fun updateUserProfile(
         name: String?,
@@ -51,16 +51,16 @@ class AuthRepositoryImpl(val authApi: AuthApi, val context: Context) :
     ): Completable {
         val requests = mutableListOf<Completable>()
         // An email that fails validateEmail is skipped silently rather than reported as an error.
-        if (email != null && email.validateEmail()) {
-            requests.add(authApi.putEmail(getTokenHeader(context), EmailParam(email)))
+        if (email != null && validateEmail(email)) {
+            requests.add(authApi.putEmail(context.getTokenHeader(), EmailParam(email)))
         }
         if (name != null) {
-            requests.add(authApi.updateUser(getTokenHeader(context), UserUpdateParam(name)))
+            requests.add(authApi.updateUser(context.getTokenHeader(), UserUpdateParam(name)))
         }
         if (imagePath != null) {
             requests.add(
                 authApi.uploadUserAvatar(
-                    getTokenHeader(context),
+                    context.getTokenHeader(),
                     FileUtils.getImageForUpload(context, imagePath, "avatar")
                 )
             )
@@ -72,7 +72,7 @@ class AuthRepositoryImpl(val authApi: AuthApi, val context: Context) :
     }
 
     override fun updateUser(name: String): Completable =
-        authApi.updateUser(getTokenHeader(context), UserUpdateParam(name))
+        authApi.updateUser(context.getTokenHeader(), UserUpdateParam(name))
 
     override fun postPasswordToken(passwordToken: String, password: String): Completable =
         authApi.postPasswordToken(passwordToken, PasswordParam(password))

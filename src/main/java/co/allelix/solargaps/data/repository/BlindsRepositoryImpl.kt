@@ -16,7 +16,7 @@ class BlindsRepositoryImpl(
 ) : BlindsRepository {
 
     override fun registerBlind(roomId: String, blindsParam: BlindsParam): Completable {
-        return blindsApi.registerBlind(getTokenHeader(context), roomId, blindsParam.blinds)
+        return blindsApi.registerBlind(context.getTokenHeader(), roomId, blindsParam.blinds)
     }
 
     /**
@@ -24,14 +24,14 @@ class BlindsRepositoryImpl(
      * refresh is not ordered after the reset. Either one failing fails the whole Completable.
      */
     override fun resetBlind(serialNumber: String): Completable {
-        return blindsApi.reset(getTokenHeader(context), serialNumber)
+        return blindsApi.reset(context.getTokenHeader(), serialNumber)
             .mergeWith(homeRepository.requestDashboard().toCompletable())
     }
 
     override fun updateBlinds(list: List<BlindDb>): Completable {
         val listCompletable = arrayListOf<Completable>()
         for(blind in list) {
-            listCompletable.add(blindsApi.update(getTokenHeader(context), blind.serialNumber))
+            listCompletable.add(blindsApi.update(context.getTokenHeader(), blind.serialNumber))
         }
 
         // All updates run at once. An empty list completes at once. The first error ends the merge
@@ -42,7 +42,7 @@ class BlindsRepositoryImpl(
     override fun resetAllBlinds(list: List<String>): Completable {
         val listCompletable = arrayListOf<Completable>()
         for(serialNumber in list) {
-            listCompletable.add(blindsApi.reset(getTokenHeader(context), serialNumber))
+            listCompletable.add(blindsApi.reset(context.getTokenHeader(), serialNumber))
         }
 
         return Completable.merge(listCompletable)

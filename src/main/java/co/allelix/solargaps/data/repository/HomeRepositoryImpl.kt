@@ -52,15 +52,15 @@ class HomeRepositoryImpl(
     val energyApi: EnergyApi
 ) : HomeRepository {
 
-    override fun createHome(home: HomeParam) = homeApi.createHome(getTokenHeader(context), home)
+    override fun createHome(home: HomeParam) = homeApi.createHome(context.getTokenHeader(), home)
 
     override fun editHome(homeId: String, homeUpdateParam: HomeUpdateParam) =
-        homeApi.editHome(getTokenHeader(context), homeId, homeUpdateParam)
+        homeApi.editHome(context.getTokenHeader(), homeId, homeUpdateParam)
 
     override fun deleteHome(homesIdList: List<String>): Completable {
         val list = ArrayList<Completable>()
         for (homeId in homesIdList) {
-            list.add(homeApi.deleteHome(getTokenHeader(context), homeId))
+            list.add(homeApi.deleteHome(context.getTokenHeader(), homeId))
         }
         // All deletions start at once; an empty list completes immediately. The first failure
         // fails the result and disposes the rest, but requests that already finished stay deleted.
@@ -72,7 +72,7 @@ class HomeRepositoryImpl(
      * before it reaches the subscriber.
      */
     override fun requestDashboard(): Single<Dashboard> {
-        return dashboardApi.getDashBoard(getTokenHeader(context))
+        return dashboardApi.getDashBoard(context.getTokenHeader())
             .doOnEvent { it, _ ->
                 putDashboardToDb(it)
                 Log.i("onxDashboard", "$it")
@@ -86,7 +86,7 @@ class HomeRepositoryImpl(
      */
     override fun uploadBackground(homeId: String, path: String): Completable {
         return homeApi.addBackground(
-                getTokenHeader(context),
+                context.getTokenHeader(),
                 homeId,
                 FileUtils.getImageForUpload(context, path, "backgroundImage")
             ).mergeWith(putImageToDb(homeId, path))
@@ -146,8 +146,8 @@ class HomeRepositoryImpl(
                     name = home.name,
                     room = emptyList(),
                     location = LocationDb(
-                        latitude = home.location!!.lat,
-                        longitude = home.location!!.lng
+                        lat = home.location!!.lat,
+                        lng = home.location!!.lng
                     ),
                     scene = emptyList(),
                     timeZone = home.timeZone ?: ""
@@ -166,9 +166,9 @@ class HomeRepositoryImpl(
 
             // User details are stored only after every home is written. If an insert throws, they
             // keep their previous values.
-            putName(context, dashboard.user.fullName)
-            putEmail(context, dashboard.user.email)
-            putUserId(context, dashboard.user.id)
+            context.putName(dashboard.user.fullName)
+            context.putEmail(dashboard.user.email)
+            context.putUserId(dashboard.user.id)
         }
     }
 
@@ -176,7 +176,7 @@ class HomeRepositoryImpl(
      * Blinds are stored separately, keyed by room id. A null blind list stores the room with no
      * blinds.
      */
-    private fun insertRoomInDb(room: RoomExpanded, homeId: String?) {
+    private fun insertRoomInDb(room: RoomExpanded, homeId: String) {
         dashDao.insertRooms(
             RoomDb(
                 id = room.id,
@@ -197,11 +197,11 @@ class HomeRepositoryImpl(
                     localTime = blind.localTime,
                     name = blind.name,
                     token = blind.token,
-                    blindTilt = blind.position.tilt,
-                    blindRoll = blind.position.roll,
-                    state = StateDb(
+                    tilt = blind.position.tilt,
+                    roll = blind.position.roll,
+                    stateDb = StateDb(
                         value = blind.state.value,
-                        props = PropsDb(
+                        propsDb = PropsDb(
                             sceneName = blind.state.props.let { props -> if (props != null) props.sceneName else "" }
                         )
                     ),
@@ -218,7 +218,7 @@ class HomeRepositoryImpl(
     private fun insertSceneInDb(scene: Scene, homeId: String?) {
         dashDao.insertScenesForHome(
             SceneDb(
-                sceneId = scene.id,
+                id = scene.id,
                 homeId = homeId,
                 name = scene.name,
                 relations = RelationsDb(
@@ -236,7 +236,7 @@ class HomeRepositoryImpl(
                     recurrence = emptyList(),
                     isEnabled = scene.trigger?.isEnabled
                 ),
-                iconImage = scene.iconImage,
+                icon = scene.iconImage,
                 isActive = scene.isActive
             )
         )
@@ -280,19 +280,19 @@ class HomeRepositoryImpl(
     }
 
     override fun activateScene(sceneId: String) =
-        sceneApi.activateScene(getTokenHeader(context), sceneId)
+        sceneApi.activateScene(context.getTokenHeader(), sceneId)
 
     override fun deleteScene(sceneIdList: List<String>): Completable {
         val list = ArrayList<Completable>()
         for (sceneId in sceneIdList) {
-            list.add(sceneApi.deleteScene(getTokenHeader(context), sceneId))
+            list.add(sceneApi.deleteScene(context.getTokenHeader(), sceneId))
         }
         return Completable.merge(list)
     }
 
     override fun enableScene(sceneId: String, enabled: Boolean) = if (enabled)
-        sceneApi.enableScene(getTokenHeader(context), sceneId) else
-        sceneApi.disableScene(getTokenHeader(context), sceneId)
+        sceneApi.enableScene(context.getTokenHeader(), sceneId) else
+        sceneApi.disableScene(context.getTokenHeader(), sceneId)
 
     /**
      * This issues one query per home for rooms, one per room for blinds and three per scene. Every
@@ -338,8 +338,8 @@ class HomeRepositoryImpl(
         }
     }
 
-    private fun getStringsFromSerials(list: List<BlindSerialNumberForScene>): List<String?> {
-        return (ArrayList<String?>()).also {
+    private fun getStringsFromSerials(list: List<BlindSerialNumberForScene>): List<String> {
+        return (ArrayList<String>()).also {
             list.forEach { item ->
                 it.add(item.serialNumber)
             }
@@ -392,14 +392,14 @@ class HomeRepositoryImpl(
     override fun getEnergyStatistics(
         timeFrom: String, timeTo: String, groupBy: String, blinds: String
     ): Single<List<EnergyGroupedByTime>> {
-        return energyApi.getEnergyStatistics(getTokenHeader(context), timeFrom, timeTo, groupBy, blinds)
+        return energyApi.getEnergyStatistics(context.getTokenHeader(), timeFrom, timeTo, groupBy, blinds)
     }
 
     override fun createScene(homeId: String, sceneParam: SceneParam) =
-        sceneApi.createScene(getTokenHeader(context), homeId, sceneParam)
+        sceneApi.createScene(context.getTokenHeader(), homeId, sceneParam)
 
     override fun updateScene(sceneId: String, sceneParam: SceneParam) =
-        sceneApi.updateScene(getTokenHeader(context), sceneId, sceneParam)
+        sceneApi.updateScene(context.getTokenHeader(), sceneId, sceneParam)
 
     internal fun saveBackgroundImage(image: ImageDb) {
         imageDao.upsertByReplacement(listOf(image))
@@ -418,7 +418,7 @@ class HomeRepositoryImpl(
         }.flatMap {
             // no cached image: download it, compress it and cache it
             if (it.isEmpty()) {
-                homeApi.getBackground(getTokenHeader(context), homeId).map {
+                homeApi.getBackground(context.getTokenHeader(), homeId).map {
                     // The download is compressed before it is cached and returned, so callers get
                     // the same form from either branch.
                     val bytes = it.bytes()

@@ -17,14 +17,14 @@ class ImagesRepositoryImpl(
 ) : ImagesRepository {
 
     override fun uploadProfileImage(path: String): Completable =
-        authApi.uploadUserAvatar(getTokenHeader(context), FileUtils.getImageForUpload(context, path, "avatar"))
+        authApi.uploadUserAvatar(context.getTokenHeader(), FileUtils.getImageForUpload(context, path, "avatar"))
 
     override fun getHomeImage(homeId: String): Single<ByteArray> {
         return Single.just("".toByteArray())
     }
 
     override fun getProfileImage(): Single<ByteArray> {
-        return authApi.getUserAvatar(getTokenHeader(context)).map {
+        return authApi.getUserAvatar(context.getTokenHeader()).map {
             // bytes() reads the whole response body into memory and closes it.
             it.bytes()
         }

@@ -16,11 +16,11 @@ import io.reactivex.Single
 class RoomRepositoryImpl(val context: Context, val dashboardApi: DashboardApi, val  homeApi: HomeApi) : RoomRepository {
 
     override fun updateRoomOrder(roomId: String, name: String, order: List<String>): Completable {
-        return homeApi.updateRoomOrder(getTokenHeader(context), roomId, RoomUpdateParam(name, order))
+        return homeApi.updateRoomOrder(context.getTokenHeader(), roomId, RoomUpdateParam(name, order))
     }
 
     override fun createOneRoom(homeId: String, roomName: RoomParam): Single<RoomExpanded> {
-        return dashboardApi.createOneRoom(getTokenHeader(context), homeId, roomName)
+        return dashboardApi.createOneRoom(context.getTokenHeader(), homeId, roomName)
     }
 
     /**
@@ -34,7 +34,7 @@ class RoomRepositoryImpl(val context: Context, val dashboardApi: DashboardApi, v
         // The token header is read here, when deleteRoom is called, not when the Completable is
         // subscribed.
         roomsIdList.forEach { roomId ->
-            deleteRoomRequestList.add(dashboardApi.deleteRoom(getTokenHeader(context), roomId))
+            deleteRoomRequestList.add(dashboardApi.deleteRoom(context.getTokenHeader(), roomId))
         }
         return Completable.merge(deleteRoomRequestList)
     }
@@ -47,7 +47,7 @@ class RoomRepositoryImpl(val context: Context, val dashboardApi: DashboardApi, v
         val createRoomRequestList = mutableListOf<Completable>()
         Log.i("onxCreate", "create room")
         rooms.forEach { roomParam ->
-            createRoomRequestList.add(dashboardApi.createManyRooms(getTokenHeader(context), homeId, roomParam))
+            createRoomRequestList.add(dashboardApi.createManyRooms(context.getTokenHeader(), homeId, roomParam))
         }
         return Completable.merge(createRoomRequestList)
     }

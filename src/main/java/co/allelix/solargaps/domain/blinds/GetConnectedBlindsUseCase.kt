@@ -7,11 +7,11 @@ class GetConnectedBlindsUseCase(
 ) {
 
     /**
-     * Runs on the caller's thread; ip entries may be null.
+     * Runs on the caller's thread.
      */
     fun requestConnectedBlinds(
         serials: List<String>,
-        ip: List<String?>
+        ip: List<String>
     ): ArrayList<String> {
         return socketsManager.getConnectedBlinds(serials, ip)
     }

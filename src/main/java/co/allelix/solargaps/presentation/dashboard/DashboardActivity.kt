@@ -170,7 +170,7 @@ class DashboardActivity : AppCompatActivity(),
         // the deep link handling.
         setContentView(R.layout.dashboard_activity)
         setUpDeepLink()
-        currentHouse = getLastHome(this)
+        currentHouse = this.getLastHome()
 
         // This is the room position handed back from OperationActivity. It defaults to 0 when the
         // activity is opened without it.
@@ -200,8 +200,8 @@ class DashboardActivity : AppCompatActivity(),
             resources.getString(R.string.zendesk_client_id)
         )
         val identity = AnonymousIdentity.Builder()
-            .withNameIdentifier(getName(this))
-            .withEmailIdentifier(getEmail(this))
+            .withNameIdentifier(this.getName())
+            .withEmailIdentifier(this.getEmail())
             .build()
         Zendesk.INSTANCE.setIdentity(identity)
         Support.INSTANCE.init(Zendesk.INSTANCE)
@@ -409,11 +409,11 @@ class DashboardActivity : AppCompatActivity(),
     }
 
     override fun onChangeHome(fragmentTag: String, position: Int, createNewFragment: Boolean) {
-        Log.i("ChangeHome", "oldHome: ${getLastHome(this)}, currentHouse: $currentHouse, new home: $position")
+        Log.i("ChangeHome", "oldHome: ${this.getLastHome()}, currentHouse: $currentHouse, new home: $position")
         // The new home index is persisted at once, so a restart reopens this home.
         currentHouse = position
         Crashlytics.log(Log.DEBUG, "DashboardActivity", "change home")
-        putLastHome(this, currentHouse)
+        this.putLastHome(currentHouse)
 
         when (fragmentTag) {
             HOUSE_FRAGMENT_TAG -> {
@@ -681,8 +681,8 @@ class DashboardActivity : AppCompatActivity(),
 
     override fun onEditProfileClick() {
         Crashlytics.log(Log.DEBUG, "DashboardActivity", "on edit profile click")
-        val userName = getName(applicationContext)
-        val email = getEmail(applicationContext)
+        val userName = applicationContext.getName()
+        val email = applicationContext.getEmail()
         replaceFragment(
             EditProfileFragment.newInstance(userName, email, ByteArray(0)),
             EDIT_PROFILE_FRAGMENT_TAG,
@@ -776,7 +776,7 @@ class DashboardActivity : AppCompatActivity(),
                 // from pointing at a removed index.
                 if (currentHouseExistInListToDelete(deleteObjIdsList)) {
                     currentHouse = DashboardFragment.FIRST_HOME
-                    putLastHome(this, currentHouse)
+                    this.putLastHome(currentHouse)
                 }
                 dashboardActivityPresenter.deleteHome(deleteObjIdsList.first)
             }
@@ -1067,14 +1067,14 @@ class DashboardActivity : AppCompatActivity(),
         supportFragmentManager.popBackStack()
 
         // A null name or email leaves the stored value untouched.
-        if (getName(this) != name && name != null) {
-            putName(this, name)
+        if (this.getName() != name && name != null) {
+            this.putName(name)
         }
-        if (getEmail(this) != email && email != null) {
+        if (this.getEmail() != email && email != null) {
             Toast.makeText(this, resources.getString(R.string.check_your_email), Toast.LENGTH_LONG).show()
             // The new email is kept as temporary until confirmation. onEmailUpdated then copies it
             // into the stored email.
-            putTmpEmail(this, email)
+            this.putTmpEmail(email)
         }
 
 
@@ -1099,7 +1099,7 @@ class DashboardActivity : AppCompatActivity(),
 
     override fun onEmailUpdated() {
         Toast.makeText(this, resources.getString(R.string.email_change_success), Toast.LENGTH_LONG).show()
-        putEmail(this, getTmpEmail(this))
+        this.putEmail(getTmpEmail(this))
     }
 
     override fun onProfileUpdatedError(error: Throwable) {
@@ -1117,12 +1117,12 @@ class DashboardActivity : AppCompatActivity(),
     override fun onLogOutClick() {
         // Clears the stored session and profile, logs out of Facebook, and empties the image
         // cache. finishAffinity keeps back navigation from returning to the dashboard.
-        putAccessToken(applicationContext, "")
-        putAccessToken(this, "")
-        putLastHome(applicationContext, 0)
-        putEmail(applicationContext, "no email")
-        putName(applicationContext, "no name")
-        putUserId(applicationContext, "")
+        applicationContext.putAccessToken("")
+        this.putAccessToken("")
+        applicationContext.putLastHome(0)
+        applicationContext.putEmail("no email")
+        applicationContext.putName("no name")
+        applicationContext.putUserId("")
 
         LoginManager.getInstance().logOut()
 
@@ -1139,7 +1139,7 @@ class DashboardActivity : AppCompatActivity(),
     }
 
     override fun onChangePassword(password: String) {
-        dashboardActivityPresenter.setPassword(password, getAccessToken(this))
+        dashboardActivityPresenter.setPassword(password, this.getAccessToken())
     }
 
     override fun onPassChanged() {

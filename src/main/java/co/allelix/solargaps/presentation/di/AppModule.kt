@@ -33,11 +33,10 @@ class AppModule(private val context: Context) {
     @Provides
     @Singleton
     internal fun provideSubscribeOn(): SubscribeOn {
-        // The object is a singleton, but the getter calls newThread() on every read. Each
+        // The object is a singleton, but getScheduler() calls newThread() on every read. Each
         // subscription gets its own new thread.
         return object : SubscribeOn {
-            override val scheduler: Scheduler
-                get() = Schedulers.newThread()
+            override fun getScheduler(): Scheduler = Schedulers.newThread()
         }
     }
 
@@ -46,8 +45,7 @@ class AppModule(private val context: Context) {
     internal fun provideObserveOn(): ObserveOn {
         // Results are delivered on the Android main thread.
         return object : ObserveOn {
-            override val scheduler: Scheduler
-                get() = AndroidSchedulers.mainThread()
+            override fun getScheduler(): Scheduler = AndroidSchedulers.mainThread()
         }
     }
 }

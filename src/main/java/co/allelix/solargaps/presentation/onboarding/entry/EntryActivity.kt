@@ -100,16 +100,16 @@ class EntryActivity : AppCompatActivity(), EntryPresenter.EntryView, SignInFragm
         buildConnectingDialog()
         // The header is "Bearer " plus the stored token, so exactly "Bearer " means no token is
         // saved and the user must sign in.
-        val didUserSetUp = getTokenHeader(this) != "Bearer "
+        val didUserSetUp = this.getTokenHeader() != "Bearer "
 
         if (didUserSetUp) {
             Log.d("EntryActivity", "Token exist, onCreate()")
             // Logs only whether the token is empty, never its value.
-            sendLog("EntryActivity entered, token exist, token: ${if (getAccessToken(this).length > 0) "notEmpty" else "empty"}", "onCreate()")
+            sendLog("EntryActivity entered, token exist, token: ${if (this.getAccessToken().length > 0) "notEmpty" else "empty"}", "onCreate()")
             entryPresenter.requestDashboardFromDb()
             connectingDialog?.show()
         } else {
-            sendLog("EntryActivityEntered, token DOES NOT exist, token: ${if (getAccessToken(this).length > 0) "notEmpty" else "empty"}", "onCreate()")
+            sendLog("EntryActivityEntered, token DOES NOT exist, token: ${if (this.getAccessToken().length > 0) "notEmpty" else "empty"}", "onCreate()")
             // Not added to the back stack, so Back from the first screen leaves the activity.
             replaceFragment(SignInFragment(), SIGN_IN_FRAGMENT_TAG, false)
         }
@@ -184,10 +184,10 @@ class EntryActivity : AppCompatActivity(), EntryPresenter.EntryView, SignInFragm
     }
 
     override fun onUserRegistered(user: User, uri: String) {
-        putAccessToken(this, user.token)
-        putName(this, user.fullName)
-        putEmail(this, user.email)
-        putUserId(this, user.id)
+        this.putAccessToken(user.token)
+        this.putName(user.fullName)
+        this.putEmail(user.email)
+        this.putUserId(user.id)
         Log.i("onxRegister", "uri: $uri")
         // An empty uri means no avatar was picked, so the upload is skipped and the dashboard is
         // requested at once.
@@ -207,7 +207,7 @@ class EntryActivity : AppCompatActivity(), EntryPresenter.EntryView, SignInFragm
      * were.
      */
     override fun onUserLogedIn(login: Login) {
-        putAccessToken(this, login.token)
+        this.putAccessToken(login.token)
         entryPresenter.requestDashboard()
     }
 
@@ -300,12 +300,12 @@ class EntryActivity : AppCompatActivity(), EntryPresenter.EntryView, SignInFragm
     override fun onResume() {
         super.onResume()
         Log.d("EntryActivity", "onResume, this: $this")
-        sendLog("EntryActivity entered, access token: ${if (getAccessToken(this).isNotEmpty()) "notEmpty" else "empty"} dashboard: $dashboard", "onResume()")
+        sendLog("EntryActivity entered, access token: ${if (this.getAccessToken().isNotEmpty()) "notEmpty" else "empty"} dashboard: $dashboard", "onResume()")
         // onPause calls destroy on the presenter, so the view is attached again on every resume.
         entryPresenter.setView(this)
         // Same token test as onCreate. It triggers another DB read whenever the activity resumes
         // with a token and no dashboard kept.
-        if (getTokenHeader(this) != "Bearer " && this.dashboard == null) {
+        if (this.getTokenHeader() != "Bearer " && this.dashboard == null) {
             Log.i("EntryActivity", "onResume, dashboard: ${this.dashboard} ,try to request dashboard from db")
             sendLog("EntryActivity entered, token is not empty and dashboard is NULL. Requesting Dashboard...", "onResume()")
             entryPresenter.requestDashboardFromDb()
@@ -422,11 +422,11 @@ class EntryActivity : AppCompatActivity(), EntryPresenter.EntryView, SignInFragm
      * application context. The next start then shows sign-in.
      */
     override fun onNewPasswordSet() {
-        putAccessToken(this, "")
-        putAccessToken(applicationContext, "")
-        putName(this, "")
-        putEmail(this, "")
-        putUserId(this, "")
+        this.putAccessToken("")
+        applicationContext.putAccessToken("")
+        this.putName("")
+        this.putEmail("")
+        this.putUserId("")
         supportFragmentManager.popBackStack()
     }
 
@@ -443,7 +443,7 @@ class EntryActivity : AppCompatActivity(), EntryPresenter.EntryView, SignInFragm
         val timeInMillis = GregorianCalendar.getInstance().timeInMillis
        // The user id is read at send time, so entries logged before login or after reset carry
        // whatever id is stored then.
-       val text = "[userId: ${getUserId(this)}] $message"
+       val text = "[userId: ${this.getUserId()}] $message"
         entryPresenter.sendLogs(LogEntry(timeInMillis, 2, text, "LogIn", className, methodName, ""))
     }
 }

@@ -146,7 +146,7 @@ class SetupActivity : AppCompatActivity(), SetupPresenter.SetupView,
 
         // The dashboard arrives later through onDashBoardGet. Until then currentDashboard is null,
         // and onSetupHomeClick and the room lookups fall back to tmpHomeModel or empty values.
-        setupPresenter.requestDashboard(getTokenHeader(this))
+        setupPresenter.requestDashboard(this.getTokenHeader())
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -580,7 +580,7 @@ class SetupActivity : AppCompatActivity(), SetupPresenter.SetupView,
         var time = currentDate.getTimeInMillis()
         // Every log entry is prefixed with the user id; the time is in milliseconds since the
         // epoch.
-        val message = "[userId: ${getUserId(this)}] " + message
+        val message = "[userId: ${this.getUserId()}] " + message
         setupPresenter.sendLogs(LogEntry(time, 4, message,
                 "Onboarding", "SetupActivity", methodName, ""))
     }
