@@ -13,7 +13,7 @@ class DeleteSceneUseCase(
     val homeRepository: HomeRepository
 ) : UseCaseCompletable(subscribeOn, observeOn) {
 
-    private var scenesIdList: MutableList<String>? = null
+    private var scenesIdList: List<String>? = null
 
     /**
      * Throws NullPointerException unless setUseCase ran first. The caller's list object itself is
@@ -24,7 +24,7 @@ class DeleteSceneUseCase(
     }
 
     fun setUseCase(
-        scenesIdList: MutableList<String>
+        scenesIdList: List<String>
     ) {
         this.scenesIdList = scenesIdList
     }

@@ -13,8 +13,8 @@ class OpenLocalSocketsUseCase(
     val socketsManager: LocalSocketsManager
 ) : UseCaseCompletable(subscribeOn, observeOn) {
 
-    private var ip: MutableList<String>? = null
-    private var serials: MutableList<String>? = null
+    private var ip: List<String>? = null
+    private var serials: List<String>? = null
 
     /**
      * Throws NullPointerException unless setUseCase ran first. startSockets takes serials before
@@ -24,7 +24,7 @@ class OpenLocalSocketsUseCase(
         return socketsManager.startSockets(serials!!, ip!!)
     }
 
-    fun setUseCase(serials: MutableList<String>, ip: MutableList<String>) {
+    fun setUseCase(serials: List<String>, ip: List<String>) {
         this.ip = ip
         this.serials = serials
     }

@@ -57,7 +57,7 @@ class AutomationPresenterImpl<T : AutomationPresenter.AutomationView>
             Crashlytics.log(Log.DEBUG, "AutomationFragmentPresenter", "scene updated")
             Log.i("onxScene", "updated")
             // homeId is used as a position in listHomes, not matched against an id.
-            view?.onScenesGet(it.listHomes[homeId].scene)
+            view?.onScenesGet(it.listHomes[homeId].scene.toMutableList())
         }, {
             Crashlytics.logException(it)
         })

@@ -145,7 +145,7 @@ class DashboardActivity : AppCompatActivity(),
         HashMap(), HashMap(), ArrayList(), ArrayList(), null, null, false, false, null, null, null, false,
         null, "", false)
 
-    val dashboardComponent: DashboardComponent? by lazy { createDashboardComponent() }
+    val dashboardComponent: DashboardComponent? by lazy(DashboardActivityDashboardComponentProvider)
 
     /**
      * This is an index into `dashboard.listHomes`, not a home id. It is persisted with putLastHome
@@ -463,8 +463,8 @@ class DashboardActivity : AppCompatActivity(),
     }
 
     override fun onBlindsResetError(
-        errorMessage: String, listOfAllTriedToResetBlinds: MutableList<String>,
-        listOfErrorBlinds: MutableList<String>
+        errorMessage: String, listOfAllTriedToResetBlinds: List<String>,
+        listOfErrorBlinds: List<String>
     ) {
         Toast.makeText(this, "Error: $errorMessage", Toast.LENGTH_LONG).show()
         tryToResetOnlyConnectedBlinds(listOfAllTriedToResetBlinds, listOfErrorBlinds)
@@ -1099,7 +1099,7 @@ class DashboardActivity : AppCompatActivity(),
 
     override fun onEmailUpdated() {
         Toast.makeText(this, resources.getString(R.string.email_change_success), Toast.LENGTH_LONG).show()
-        this.putEmail(getTmpEmail(this))
+        this.putEmail(this.getTmpEmail())
     }
 
     override fun onProfileUpdatedError(error: Throwable) {

@@ -48,7 +48,7 @@ interface DashboardActivityPresenter<in T> : Presenter<T> {
 
     fun deleteBlind(blindIdList : List<String>)
 
-    fun updateUser(name: String, email: String, imagePath: String)
+    fun updateUser(name: String?, email: String?, imagePath: String?)
 
     fun postEmailToken(token: String)
 
@@ -88,7 +88,7 @@ interface DashboardActivityPresenter<in T> : Presenter<T> {
 
         fun onHomeUpdatedError(updateObject : String)
 
-        fun onNameAndAvatarUpdated(name: String, email: String, imagePath: String)
+        fun onNameAndAvatarUpdated(name: String?, email: String?, imagePath: String?)
 
         fun onBlindsReseted()
 

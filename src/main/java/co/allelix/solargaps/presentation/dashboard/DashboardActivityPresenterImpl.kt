@@ -63,12 +63,12 @@ class DashboardActivityPresenterImpl<T: DashboardActivityPresenter.DashboardActi
         // executeSingle. Calling it again replaces the earlier parameters.
         createHomeUseCase.setUseCase(homeParam)
         createHomeUseCase.executeSingle(
-                onxSuccess = {
+                onSuccess = {
                     Log.i("onxHome", "home added ${it.id}")
                     Crashlytics.log(Log.DEBUG, "DashboardActivityPresenter", "home sent")
                     view?.onHomeSend(it)
                 },
-                onxError = {
+                onError = {
                     Log.e("onxHomeErr", "${it.message}  ${it.stackTrace}  $it")
                     Crashlytics.logException(it)
                     if(it is HttpException)
@@ -83,12 +83,12 @@ class DashboardActivityPresenterImpl<T: DashboardActivityPresenter.DashboardActi
     override fun updateHome(homeId: String, homeUpdateParam: HomeUpdateParam, newRooms: ArrayList<RoomParam>) {
         updateHomeUseCase.setUseCase(homeId, homeUpdateParam)
         updateHomeUseCase.executeCompletable(
-                onxSuccess = {
+                onSuccess = {
                     Log.i("onxHome", "home updated")
                     Crashlytics.log(Log.DEBUG, "DashboardActivityPresenter", "home updated")
                     createRoom(homeId, newRooms)
                 },
-                onxError = {
+                onError = {
                     view?.onHomeUpdatedError("home")
                     Crashlytics.logException(it)
                     Log.e("onxHomeErr", "HomeUpdateError: ${it.message}  ${it.stackTrace}  $it")
@@ -103,12 +103,12 @@ class DashboardActivityPresenterImpl<T: DashboardActivityPresenter.DashboardActi
     override fun createRoom(homeId: String, rooms: ArrayList<RoomParam>) {
         createManyRoomsUseCase.setUseCase(homeId, rooms)
         createManyRoomsUseCase.executeCompletable(
-                onxSuccess = {
+                onSuccess = {
                     view?.onRoomCreated()
                     Log.i("CreateRoom", "room created")
                     Crashlytics.log(Log.DEBUG, "DashboardActivityPresenter", "room created")
                 },
-                onxError = {
+                onError = {
                     view?.onHomeUpdatedError("room")
                     Crashlytics.logException(it)
                     Log.e("CreateRoom", "createRoom error, it:$it")
@@ -122,11 +122,11 @@ class DashboardActivityPresenterImpl<T: DashboardActivityPresenter.DashboardActi
      */
     override fun requestDashboard() {
         getDashboardFromDbUseCase.executeSingle(
-                onxSuccess = {
+                onSuccess = {
                     view?.onGetDashboard(it)
                     Crashlytics.log(Log.DEBUG, "DashboardActivityPresenter", "dashboard got")
                 },
-                onxError = {
+                onError = {
                     Crashlytics.logException(it)
                     Log.i("onxDashboardfromDbErr", it.toString())
                 }
@@ -136,11 +136,11 @@ class DashboardActivityPresenterImpl<T: DashboardActivityPresenter.DashboardActi
     override fun createScene(tmpScene: SceneParam, homeId: String) {
         createSceneUseCase.setUseCase(tmpScene, homeId)
         createSceneUseCase.executeCompletable(
-                onxSuccess = {
+                onSuccess = {
                     Crashlytics.log(Log.DEBUG, "DashboardActivityPresenter", "scene Created")
                     view?.onSceneCreated()
                 },
-                onxError = {
+                onError = {
                     Log.i("onxSceneCreation", "err $it")
                     Crashlytics.logException(it)
                     view?.onSceneCreateError()
@@ -155,11 +155,11 @@ class DashboardActivityPresenterImpl<T: DashboardActivityPresenter.DashboardActi
     override fun updateScene(tmpScene: SceneParam, sceneId: String) {
         updateSceneUseCase.setUseCase(tmpScene, sceneId)
         updateSceneUseCase.executeCompletable(
-                onxSuccess = {
+                onSuccess = {
                     Crashlytics.log(Log.DEBUG, "DashboardActivityPresenter", "scene Updated")
                     view?.onSceneCreated()
                 },
-                onxError = {
+                onError = {
                     Crashlytics.logException(it)
                     Log.i("onxSceneCreation", "err $it")
                     view?.onSceneCreateError()
@@ -173,12 +173,12 @@ class DashboardActivityPresenterImpl<T: DashboardActivityPresenter.DashboardActi
     override fun sendBackground(homeId: String, path: String) {
         uploadBackgroundUseCase.setUseCase(homeId, path)
         uploadBackgroundUseCase.executeCompletable(
-                onxSuccess = {
+                onSuccess = {
                     Log.i("onxHome", "background added ")
                     Crashlytics.log(Log.DEBUG, "DashboardActivityPresenter", "background sent")
                     view?.onBackgroundSent()
                 },
-                onxError = {
+                onError = {
                     Crashlytics.logException(it)
                     Log.e("onxHomeErr", "$it")
                 })
@@ -191,12 +191,12 @@ class DashboardActivityPresenterImpl<T: DashboardActivityPresenter.DashboardActi
     override fun deleteHome(homeIdList: List<String>) {
         deleteHomeUseCase.setUseCase(homeIdList)
         deleteHomeUseCase.executeCompletable(
-                onxSuccess = {
+                onSuccess = {
                     Log.i("onxDelete", "delete home succeed")
                     Crashlytics.log(Log.DEBUG, "DashboardActivityPresenter", "home deleted")
                     view?.onSuccessDelete()
                 },
-                onxError = {
+                onError = {
                     Crashlytics.logException(it)
                     Log.i("onxDeleteErr", "delete home failed, error: $it")
                 })
@@ -205,12 +205,12 @@ class DashboardActivityPresenterImpl<T: DashboardActivityPresenter.DashboardActi
     override fun deleteRoom(roomIdList: List<String>) {
         deleteRoomUseCase.setUseCase(roomIdList)
         deleteRoomUseCase.executeCompletable(
-                onxSuccess = {
+                onSuccess = {
                     Crashlytics.log(Log.DEBUG, "DashboardActivityPresenter", "room deleted")
                     Log.i("onxDelete", "delete room succeed")
                     view?.onSuccessDelete()
                 },
-                onxError = {
+                onError = {
                     Crashlytics.logException(it)
                     Log.i("onxDeleteErr", "delete room failed, error: $it")
                 }
@@ -224,12 +224,12 @@ class DashboardActivityPresenterImpl<T: DashboardActivityPresenter.DashboardActi
     override fun deleteBlind(blindIdList: List<String>) {
         resetBlindsUseCase.setUseCase(blindIdList)
         resetBlindsUseCase.executeCompletable(
-                onxSuccess = {
+                onSuccess = {
                     Log.i("onxDelete", "delete blind succeed")
                     Crashlytics.log(Log.DEBUG, "DashboardActivityPresenter", "blinds deleted")
                     view?.onSuccessDelete()
                 },
-                onxError = {
+                onError = {
                     isHttpException(it)?.let {
                         // Inside let, it is the parsed HttpErrorBody, not the throwable. The view
                         // gets the ids that were asked for along with the serial numbers the body
@@ -263,12 +263,12 @@ class DashboardActivityPresenterImpl<T: DashboardActivityPresenter.DashboardActi
     override fun deleteScene(sceneIdList: List<String>) {
         deleteSceneUseCase.setUseCase(sceneIdList)
         deleteSceneUseCase.executeCompletable(
-                onxSuccess = {
+                onSuccess = {
                     Crashlytics.log(Log.DEBUG, "DashboardActivityPresenter", "scene deleted")
                     Log.i("onxDelete", "delete scene succeed")
                     view?.onSuccessDelete()
                 },
-                onxError = {
+                onError = {
                     Crashlytics.logException(it)
                     Log.i("onxDeleteErr", "delete scene failed, error: $it")
                 }
@@ -281,8 +281,8 @@ class DashboardActivityPresenterImpl<T: DashboardActivityPresenter.DashboardActi
     override fun updateUserAvatar(image: String) {
         uploadUserAvatarUseCase.setUseCase(image)
         uploadUserAvatarUseCase.executeCompletable(
-                onxSuccess = { Crashlytics.log(Log.DEBUG, "DashboardActivityPresenter", "profile updated")},
-                onxError = {Crashlytics.logException(it)}
+                onSuccess = { Crashlytics.log(Log.DEBUG, "DashboardActivityPresenter", "profile updated")},
+                onError = {Crashlytics.logException(it)}
         )
     }
 
@@ -293,11 +293,11 @@ class DashboardActivityPresenterImpl<T: DashboardActivityPresenter.DashboardActi
     override fun updateRoom(roomId: String, roomName: String, listOrder: List<String>) {
         roomOrderUseCase.setUseCase(roomId, roomName, listOrder)
         roomOrderUseCase.executeCompletable(
-                onxSuccess = {
+                onSuccess = {
                     Crashlytics.log(Log.DEBUG, "DashboardActivityPresenter", "room updated")
                     view?.onSuccessRoomUpdate()
                 },
-                onxError = {
+                onError = {
                     Crashlytics.logException(it)
                     Log.i("onxOrderErr", "$it")
                 })
@@ -310,11 +310,11 @@ class DashboardActivityPresenterImpl<T: DashboardActivityPresenter.DashboardActi
         getBackgroundImageUseCase.dispose()
         getBackgroundImageUseCase.setUseCase(homeModel.id)
         getBackgroundImageUseCase.executeSingle(
-                onxSuccess = {
+                onSuccess = {
                     view?.onBackgroundGet(it, homeModel)
                     Crashlytics.log(Log.DEBUG, "DashboardActivityPresenter", "background got")
                 },
-                onxError = {
+                onError = {
                     Log.i("onxGetBackground", "$it")
                     Crashlytics.logException(it)
                 })
@@ -328,11 +328,11 @@ class DashboardActivityPresenterImpl<T: DashboardActivityPresenter.DashboardActi
         Crashlytics.log(Log.DEBUG, "DashboardActivityPresenter", "try to update user's profile")
         updateUserUseCase.setUseCase(name, email, imagePath)
         updateUserUseCase.executeCompletable(
-                onxSuccess = {
+                onSuccess = {
                     Crashlytics.log(Log.DEBUG, "DashboardActivityPresenter", "user updated")
                     view?.onNameAndAvatarUpdated(name, email, imagePath)
                 },
-                onxError = {
+                onError = {
                     Crashlytics.logException(it)
                     view?.onProfileUpdatedError(it)
                 }
@@ -346,11 +346,11 @@ class DashboardActivityPresenterImpl<T: DashboardActivityPresenter.DashboardActi
         Crashlytics.log(Log.DEBUG, "DashboardActivityPresenter", "try to post email token")
         postEmailTokenUseCase.setUseCase(token)
         postEmailTokenUseCase.executeCompletable(
-                onxSuccess = {
+                onSuccess = {
                     Crashlytics.log(Log.DEBUG, "DashboardActivityPresenter", "email token was successfully posted")
                     view?.onEmailUpdated()
                 },
-                onxError = {
+                onError = {
                     Crashlytics.logException(it)
                 }
         )
@@ -362,12 +362,12 @@ class DashboardActivityPresenterImpl<T: DashboardActivityPresenter.DashboardActi
     override fun setPassword(password: String, token: String) {
         putPasswordUseCase.setUseCase(password, token)
         putPasswordUseCase.executeCompletable(
-                onxSuccess = {
+                onSuccess = {
                     Crashlytics.log(Log.DEBUG, "DashboardActivityPresenter", "password reset")
                     view?.onPasswordReseted()
 
                 },
-                onxError = {
+                onError = {
                     Crashlytics.logException(it)
                 }
         )

@@ -70,7 +70,7 @@ class DashboardFragment : Fragment(), DashboardFragmentPresenter.DashboardView {
     // The host activity must implement DashboardFragmentListener. Otherwise the first use throws
     // ClassCastException.
     val fragmentListener by lazy { activity as DashboardFragmentListener }
-    val dashboardComponent: DashboardFragmentComponent? by lazy { createDashboardComponent() }
+    val dashboardComponent: DashboardFragmentComponent? by lazy(DashboardFragmentDashboardComponentProvider)
 
     val housesArrayAlertAdapter by lazy {
         ArrayAdapter<String>(context, R.layout.house_alert_dialog_item,
@@ -533,7 +533,7 @@ class DashboardFragment : Fragment(), DashboardFragmentPresenter.DashboardView {
         if (currentListOfBlinds == null) currentListOfBlinds = createBlindsListForAllRooms()
 
         val list = currentListOfBlinds!!
-        blindsAdapter = BlindsAdapter(list, context!!, createBlindsClickListener(this))
+        blindsAdapter = BlindsAdapter(list, context!!, DashboardFragmentBlindsClickListener(this))
         blinds_list_rv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         blinds_list_rv.adapter = blindsAdapter
 
@@ -544,13 +544,13 @@ class DashboardFragment : Fragment(), DashboardFragmentPresenter.DashboardView {
 
     }
 
-    internal fun startBlindsOperations(list: List<BlindDb>, name: String, tilt: String, roll: String) {
+    internal fun startBlindsOperations(list: List<BlindDb>, name: String, tilt: String?, roll: String?) {
         // Serials and IP addresses are parallel lists: index i in both refers to the same blind.
         val serialsList = mutableListOf<String>()
         val ipList = mutableListOf<String>()
         list.forEach {
             serialsList.add(it.serialNumber)
-            ipList.add(it.ipAddress)
+            ipList.add(it.ipAddress!!)
         }
         fragmentListener.onBlindsClick(
                 serialsList,
@@ -601,7 +601,7 @@ class DashboardFragment : Fragment(), DashboardFragmentPresenter.DashboardView {
             }
         }
 
-        builder.setNegativeButton(resources.getString(R.string.cancel), buildHousesCancelListener)
+        builder.setNegativeButton(resources.getString(R.string.cancel), DashboardFragmentBuildHousesAlertDialogListener)
 
         builder.setAdapter(housesArrayAlertAdapter) { dialog, which ->
             homeId = which
@@ -674,7 +674,7 @@ class DashboardFragment : Fragment(), DashboardFragmentPresenter.DashboardView {
         roomsArrayAlertAdapter.clear()
         dashboard!!.listHomes[homeId].room.forEach { roomsArrayAlertAdapter.add(it.name) }
 
-        builder.setNegativeButton(resources.getString(R.string.cancel), setUpAlertDialogCancelListener)
+        builder.setNegativeButton(resources.getString(R.string.cancel), DashboardFragmentSetUpAlertDialogListener)
 
         // `which` indexes the current home's room list in the order it was added to the adapter.
         builder.setAdapter(roomsArrayAlertAdapter) { dialog, which ->
@@ -682,7 +682,7 @@ class DashboardFragment : Fragment(), DashboardFragmentPresenter.DashboardView {
             dashboard!!.listHomes[homeId].room[which].blind.forEach {
                 listOfAlertNames.add(it.name!!)
                 listOfAlertIds.add(it.serialNumber)
-                ipList.add(it.ipAddress)
+                ipList.add(it.ipAddress!!)
             }
             val roomId = dashboard!!.listHomes[homeId].room[which].id
             fragmentListener.onEditBlindsClicked(roomId)
@@ -713,11 +713,11 @@ class DashboardFragment : Fragment(), DashboardFragmentPresenter.DashboardView {
         fun onBlindAddClick()
         fun onGetDashboard(dashboard: DashboardDb)
         fun onBlindsClick(
-                serials: MutableList<String>,
-                ip: MutableList<String>,
+                serials: List<String>,
+                ip: List<String>,
                 name: String,
-                tilt: String,
-                roll: String,
+                tilt: String?,
+                roll: String?,
                 selectedRoomPosition: Int
         )
 

@@ -38,7 +38,7 @@ interface DashboardFragmentPresenter<in T> : Presenter<T> {
 
         // Unlike the activity callback, byteArray can be null here, so the view must handle a
         // missing background.
-        fun onBackgroundGet(byteArray: ByteArray?)
+        fun onBackgroundGet(byteArray: ByteArray)
 
         fun onRoomCreated()
 

@@ -36,7 +36,6 @@ import co.allelix.solargaps.extensions.EnergyAxisValueFormatter
 import co.allelix.solargaps.extensions.ISO8601mapper
 import co.allelix.solargaps.presentation.dashboard.DashboardActivity
 import co.allelix.solargaps.presentation.dashboard.SettingsListFragmentDialog
-import co.allelix.solargaps.presentation.energy.di.DaggerEnergyComponent
 import co.allelix.solargaps.presentation.energy.di.EnergyComponent
 
 import com.csvreader.CsvWriter
@@ -109,9 +108,7 @@ class EnergyStatisticsFragments : Fragment(), EnergyFragmentPresenter.EnergyFrag
                 R.id.dashboard_houses_alert_dialog_list)
     }
 
-    val energyComponent: EnergyComponent? by lazy {
-        DaggerEnergyComponent.builder().build()
-    }
+    val energyComponent: EnergyComponent? by lazy(EnergyComponentProvider)
 
     protected var mOnValueSelectedRectF = RectF()
 
@@ -679,7 +676,7 @@ class EnergyStatisticsFragments : Fragment(), EnergyFragmentPresenter.EnergyFrag
         fun onGetDashboard(dashboard: DashboardDb)
         fun onEditBlindsClicked(roomId: String)
         fun onChangeHome(fragment: String, position: Int, createNewFragment: Boolean)
-        fun onSettingsChosen(settingObjectName: Int, names: ArrayList<String>, ids: ArrayList<String>, roomIdAndName: Pair<String?, String?>)
+        fun onSettingsChosen(settingObjectName: Int, names: ArrayList<String>, ids: ArrayList<String>, roomIdAndName: Pair<String, String>)
     }
 
     /**
@@ -918,7 +915,7 @@ class EnergyStatisticsFragments : Fragment(), EnergyFragmentPresenter.EnergyFrag
                     dashboard?.listHomes?.get(homeId)?.room?.get(position)?.blind?.forEach {
                         listOfSettingsObjNames.add(it.name!!)
                         listOfSettingsObjIds.add(it.serialNumber)
-                        listOfBlindsIps.add(it.ipAddress)
+                        listOfBlindsIps.add(it.ipAddress!!)
                     } ?: throw NullPointerException()
                     val roomId = dashboard?.listHomes!![homeId].room[position].id
                     val roomName = dashboard?.listHomes!![homeId].room[position].name

@@ -59,7 +59,7 @@ class ChooseBlindsFragment : Fragment() {
                     tmpScene.listBlindsSerials.addAll(getContainBlinds(blind.serial))
                 }
                 // Drops repeats when a blind is checked both on its own and through its room.
-                tmpScene.listBlindsSerials = removeDuplicate(tmpScene.listBlindsSerials)
+                tmpScene.listBlindsSerials = tmpScene.listBlindsSerials.removeDuplicate()
             }
 
             // "-1" stands for all home blinds and replaces any other selection

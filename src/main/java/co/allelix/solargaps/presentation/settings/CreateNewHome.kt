@@ -1,5 +1,6 @@
 package co.allelix.solargaps.presentation.settings
 
+import co.allelix.solargaps.extensions.requireView
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap

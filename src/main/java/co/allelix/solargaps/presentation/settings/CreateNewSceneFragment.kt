@@ -1,5 +1,6 @@
 package co.allelix.solargaps.presentation.settings
 
+import co.allelix.solargaps.extensions.requireView
 import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
@@ -432,7 +433,7 @@ class CreateNewSceneFragment : Fragment() {
                 LinearLayoutManager(requireContext())
     }
 
-    private fun getListForRv(): List<Pair<String, String>> {
+    private fun getListForRv(): MutableList<Pair<String, String>> {
         val listRes = ArrayList<Pair<String, String>>()
         tmpScene.listAllRooms.forEach {
             val roomSerial = it.key

@@ -85,7 +85,7 @@ class EditProfileFragment : Fragment()
         setUpButtons()
         // This runs after setUpButtons, so the cached bitmap is set last, over any image decoded
         // from the arguments.
-        val bitmap = ((activity as DashboardActivity).application as GapsApp).getCacheImage().
+        val bitmap = ((activity as DashboardActivity).application as GapsApp).cacheImage.
                 getBitmapFromCache(PROFILE_IMAGE_CACHE_KEY)
         view.findViewById<CircleImageView>(R.id.profile_img).setImageBitmap(bitmap)
     }

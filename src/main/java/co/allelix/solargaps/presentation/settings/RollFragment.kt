@@ -1,5 +1,6 @@
 package co.allelix.solargaps.presentation.settings
 
+import co.allelix.solargaps.extensions.requireView
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.util.Log
@@ -28,8 +29,8 @@ class RollFragment : Fragment() {
         fun getNearest(value: Int): Int {
             // Each five-point band steps the offset by 15, e.g. 37 falls in 36..40 and gives -120.
             // 96..99 give -298, so only 0 gives 0 and only out-of-range values give -300.
-            return when {
-                value == 0 -> {
+            return when (value) {
+                0 -> {
                     0
                 }
                 in 1..5 -> {

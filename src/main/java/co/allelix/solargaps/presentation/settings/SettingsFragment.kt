@@ -321,7 +321,7 @@ class SettingsFragment : Fragment() {
             if (settingsType != R.string.blinds) {
                 settingsDragListView.setDragEnabled(false)
             }
-            settingsDragListView.layoutManager = LinearLayoutManager(this@SettingsFragment.context)
+            settingsDragListView.setLayoutManager(LinearLayoutManager(this@SettingsFragment.context))
             settingsDragListView.setAdapter(settingsDragAdapter, true)
             settingsDragListView.setCustomDragItem(null)
             Log.i("onxDragList", "init rv")

@@ -396,7 +396,7 @@ class EntryActivity : AppCompatActivity(), EntryPresenter.EntryView, SignInFragm
             // task.result throws if sign-in failed or was cancelled, and a missing ID token throws
             // at the !!. Both end in the catch below with a toast.
             val account = task.result
-            val idToken = account.idToken!!
+            val idToken = account!!.idToken!!
             entryPresenter.registerByGoogle(idToken)
             Log.i("LogIn", "google: Hello, ${account.displayName}")
         }catch (e: Exception) {

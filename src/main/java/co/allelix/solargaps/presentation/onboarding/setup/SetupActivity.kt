@@ -90,7 +90,7 @@ class SetupActivity : AppCompatActivity(), SetupPresenter.SetupView,
     val ENABLE_LOCATION_DIALOG_CODE = 12
 
     val setupComponent: SetupComponent? by lazy {
-        GapsApp.getAppComponent()?.provideSetupComponent(SetupModule())
+        GapsApp.appComponent?.provideSetupComponent(SetupModule())
     }
 
     @Inject lateinit var setupPresenter: SetupPresenter<SetupPresenter.SetupView>
@@ -190,8 +190,8 @@ class SetupActivity : AppCompatActivity(), SetupPresenter.SetupView,
 
     override fun onSetupHomeClick() {
         if (currentDashboard != null && currentDashboard!!.listHomes.size != 0){
-            val roomList: MutableList<String> = mutableListOf()
-            val roomIdList: MutableList<String> = mutableListOf()
+            val roomList = ArrayList<String>()
+            val roomIdList = ArrayList<String>()
             // homeId is used as a position in listHomes, not compared with a home's id, so the
             // HOUSE_ID extra must be a valid index there. getRoomNameById and
             // findExistingBlindsSerials index listHomes the same way.

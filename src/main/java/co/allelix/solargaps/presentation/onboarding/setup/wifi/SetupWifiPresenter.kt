@@ -19,8 +19,8 @@ interface SetupWifiPresenter<T> : Presenter<T> {
         fun onWifiScanComplete()
         // Declared nullable, although the presenter only ever passes the non-null pair from each
         // connection result.
-        fun onBlindsWifiConnection(deviceModelAndWifiModel: Pair<ArrayList<DeviceModel>, WifiModel>?)
+        fun onBlindsWifiConnection(deviceModelAndWifiModel: Pair<ArrayList<DeviceModel>, WifiModel>)
         fun onConnected()
-        fun onConnectErr(error: Throwable, ssid: String?)
+        fun onConnectErr(error: Throwable, ssid: String)
     }
 }

@@ -62,7 +62,7 @@ class DevicesFragment : Fragment(), DevicesPresenter.DevicesView{
     override fun onError(errorMessage: String, listOfErrorBlinds: List<String>) {
       Toast.makeText(context,"Error: $errorMessage",Toast.LENGTH_LONG).show()
 
-        view!!.findViewById<RecyclerView>(R.id.devices_rv).adapter.notifyDataSetChanged()
+        view!!.findViewById<RecyclerView>(R.id.devices_rv).adapter?.notifyDataSetChanged()
     }
 
     /**
@@ -119,7 +119,7 @@ class DevicesFragment : Fragment(), DevicesPresenter.DevicesView{
                 actualList.add(Triple(DevicesAdapter.ROOM_NAME_TYPE, it.name, ""))
 
             it.blind.forEach {
-                actualList.add(Triple("", it.name, it.serialNumber))
+                actualList.add(Triple("", it.name!!, it.serialNumber))
 
                 // Row position -> serial number of the blind shown in that row
                 serialsList[actualList.size - 1] = it.serialNumber

@@ -1,0 +1,44 @@
+package co.allelix.solargaps.presentation.onboarding;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.RestServer;
+import standin.StartApp;
+
+/** The app started from SplashScreen, as a user starts it, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenStartTest {
+    RestServer server = new RestServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void aNewUserSeesTheSignInScreen() throws Exception {
+        List<String> screen = StartApp.screen(new StartApp().start("new"));
+        assertTrue(screen.toString(), screen.contains("Activity: EntryActivity"));
+        assertTrue(screen.toString(), screen.contains("Fragment: SignInFragment"));
+    }
+
+    @Test
+    public void aSignedInUserWithAHomeSeesTheDashboard() throws Exception {
+        List<String> screen = StartApp.screen(new StartApp().start("home"));
+        assertTrue(screen.toString(), screen.contains("Activity: DashboardActivity"));
+        assertTrue(screen.toString(), screen.contains("  Home"));
+    }
+}

@@ -1,0 +1,31 @@
+package zendesk.core;
+
+/** Stand-in for the Zendesk SDK (not served by any registry): a user known by name and e-mail only. */
+public class AnonymousIdentity implements Identity {
+    public final String name;
+    public final String email;
+
+    AnonymousIdentity(String name, String email) {
+        this.name = name;
+        this.email = email;
+    }
+
+    public static class Builder {
+        private String name;
+        private String email;
+
+        public Builder withNameIdentifier(String name) {
+            this.name = name;
+            return this;
+        }
+
+        public Builder withEmailIdentifier(String email) {
+            this.email = email;
+            return this;
+        }
+
+        public Identity build() {
+            return new AnonymousIdentity(name, email);
+        }
+    }
+}

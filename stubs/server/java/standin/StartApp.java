@@ -1,0 +1,133 @@
+package standin;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import co.allelix.solargaps.extensions.PrefsUtilKt;
+import co.allelix.solargaps.presentation.onboarding.SplashScreen;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as a user does, from the launcher activity SplashScreen with the application GapsApp, on
+ * Robolectric (the app's host here), against the REST stand-in, and prints what the user then sees: each
+ * activity that opens, its fragments and the texts on the screen. Run by the README's start command;
+ * -Dstart.user picks the user: new (no token stored: the sign-in screen), nohome (signed in, no home: the
+ * set-up wizard) or home (signed in, with a home: the dashboard).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    final OkHttpClient http = new OkHttpClient();
+
+    @Test
+    public void start() throws Exception {
+        RestServer server = new RestServer();
+        server.start();
+        try {
+            Activity shown = start(System.getProperty("start.user", "new"));
+            print(shown);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Signs the user in as the app would have before (when not new), then starts the app; returns the last activity. */
+    public Activity start(String user) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // An installed app is signed; Robolectric's package has no signature of its own.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{new Signature("00")};
+        // As Android does at a start, the content providers of the manifest are created (Robolectric
+        // leaves them until first use); the Facebook SDK initialises itself in one of them.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+        if (!user.equals("new")) {
+            JSONObject registered = post("/auth/register", "{\"email\":\"ann@example.com\",\"password\":\"secret1\",\"fullName\":\"Ann\"}", null);
+            String token = registered.getString("token");
+            if (user.equals("home")) {
+                JSONObject home = post("/homes", "{\"name\":\"Home\",\"rooms\":[{\"name\":\"Kitchen\"}],\"location\":{\"lat\":50.4,\"lng\":30.5},\"timeZone\":\"Europe/Kiev\"}", token);
+                String roomId = home.getJSONArray("roomRespons").getJSONObject(0).getString("id");
+                post("/rooms/" + roomId + "/blinds", "[{\"serialNumber\":\"SG-1001\"}]", token);
+            }
+            PrefsUtilKt.putAccessToken(app, token);
+        }
+        Activity activity = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        // Robolectric records the activities that the app starts; each is started here in turn, and the
+        // main looper runs while the app's background requests finish.
+        for (int quiet = 0; quiet < 60; quiet++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(type, next).setup().get();
+                quiet = 0;
+            }
+            Thread.sleep(50);
+        }
+        return activity;
+    }
+
+    JSONObject post(String path, String json, String token) throws Exception {
+        Request.Builder request = new Request.Builder().url("http://localhost:" + Integer.getInteger("standin.port", 8080) + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json));
+        if (token != null) request.header("Authorization", "Bearer " + token);
+        String body = http.newCall(request.build()).execute().body().string();
+        return body.isEmpty() ? new JSONObject() : new JSONObject(body.startsWith("[") ? "{}" : body);
+    }
+
+    /** The activity, its fragments and the texts on the screen. */
+    public static List<String> screen(Activity activity) {
+        List<String> lines = new ArrayList<>();
+        lines.add("Activity: " + activity.getClass().getSimpleName());
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment.isVisible()) lines.add("Fragment: " + fragment.getClass().getSimpleName());
+            }
+        }
+        texts(activity.getWindow().getDecorView(), lines);
+        return lines;
+    }
+
+    private static void texts(View view, List<String> lines) {
+        if (!view.isShown()) return;
+        if (view instanceof EditText) {
+            lines.add("  field: " + ((EditText) view).getHint());
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            lines.add("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), lines);
+        }
+    }
+
+    static void print(Activity activity) {
+        for (String line : screen(activity)) System.out.println(line);
+    }
+}
