@@ -44,8 +44,8 @@ class InstallationPagerAdapter(val context: Context, val pageModelList: List<Ins
         container.removeView(`object` as View)
     }
 
-    @BindView(R.id.installation_item_layout_image)
+    @BindView(R.id.installation_item_img)
     lateinit var instImg: ImageView
-    @BindView(R.id.installation_item_layout_txt)
+    @BindView(R.id.installation_item_tv)
     lateinit var instTxt: TextView
 }
