@@ -64,8 +64,8 @@ public class RestServer extends Dispatcher {
     final Map<String, BlindServer> blindServers = new LinkedHashMap<>();
     final Map<String, JsonObject> scenes = new LinkedHashMap<>();
     /** Reset-password and e-mail tokens, as the links that the server would mail carry them. */
-    final Map<String, String> passwordTokens = new LinkedHashMap<>();
-    final Map<String, String[]> emailTokens = new LinkedHashMap<>();
+    public final Map<String, String> passwordTokens = new LinkedHashMap<>();
+    public final Map<String, String[]> emailTokens = new LinkedHashMap<>();
     final List<String[]> readings = new ArrayList<>();
     private byte[] rawBody;
     private int nextId = 1;

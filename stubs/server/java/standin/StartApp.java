@@ -61,13 +61,6 @@ public class StartApp {
     /** Signs the user in as the app would have before (when not new), then starts the app; returns the last activity. */
     public Activity start(String user) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // An installed app is signed; Robolectric's package has no signature of its own.
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{new Signature("00")};
-        // As Android does at a start, the content providers of the manifest are created (Robolectric
-        // leaves them until first use); the Facebook SDK initialises itself in one of them.
-        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
-            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
-        }
         if (!user.equals("new")) {
             JSONObject registered = post("/auth/register", "{\"email\":\"ann@example.com\",\"password\":\"secret1\",\"fullName\":\"Ann\"}", null);
             String token = registered.getString("token");
@@ -78,10 +71,30 @@ public class StartApp {
             }
             PrefsUtilKt.putAccessToken(app, token);
         }
-        Activity activity = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        // Robolectric records the activities that the app starts; each is started here in turn, and the
-        // main looper runs while the app's background requests finish.
-        for (int quiet = 0; quiet < 60; quiet++) {
+        return open(new Intent(app, SplashScreen.class));
+    }
+
+    /** Opens the activity of the intent as Android would, on a device where the app is installed. */
+    public static Activity open(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // An installed app is signed; Robolectric's package has no signature of its own.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{new Signature("00")};
+        // As Android does at a start, the content providers of the manifest are created (Robolectric
+        // leaves them until first use); the Facebook SDK initialises itself in one of them.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return settle(Robolectric.buildActivity(type, intent).setup().get());
+    }
+
+    /**
+     * Runs the main looper while the app's background requests finish, and opens each activity that the
+     * app starts (Robolectric only records them); returns the activity on top.
+     */
+    public static Activity settle(Activity activity) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int quiet = 0; quiet < 40; quiet++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -94,7 +107,7 @@ public class StartApp {
         return activity;
     }
 
-    JSONObject post(String path, String json, String token) throws Exception {
+    public JSONObject post(String path, String json, String token) throws Exception {
         Request.Builder request = new Request.Builder().url("http://localhost:" + Integer.getInteger("standin.port", 8080) + path)
                 .post(RequestBody.create(MediaType.parse("application/json"), json));
         if (token != null) request.header("Authorization", "Bearer " + token);
