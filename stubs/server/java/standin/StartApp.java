@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Robolectric (the app's host here), against the REST stand-in, and prints what the user then sees: each
  * activity that opens, its fragments and the texts on the screen. Run by the README's start command;
  * -Dstart.user picks the user: new (no token stored: the sign-in screen), nohome (signed in, no home: the
- * set-up wizard) or home (signed in, with a home: the dashboard).
+ * set-up wizard) or home (signed in, with a home, a blind and a scheduled scene: the dashboard).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -68,6 +68,9 @@ public class StartApp {
                 JSONObject home = post("/homes", "{\"name\":\"Home\",\"rooms\":[{\"name\":\"Kitchen\"}],\"location\":{\"lat\":50.4,\"lng\":30.5},\"timeZone\":\"Europe/Kiev\"}", token);
                 String roomId = home.getJSONArray("roomRespons").getJSONObject(0).getString("id");
                 post("/rooms/" + roomId + "/blinds", "[{\"serialNumber\":\"SG-1001\"}]", token);
+                post("/homes/" + home.getString("id") + "/scenes", "{\"name\":\"Morning\",\"iconImage\":\"morning\","
+                        + "\"relations\":{\"blindsSerialNumbers\":[],\"roomsIds\":[],\"hasAllHomeBlinds\":true},\"action\":{\"tilt\":30,\"roll\":80,\"state\":\"OPEN\"},"
+                        + "\"trigger\":{\"firstDate\":\"2019-05-01T07:00:00+0000\",\"recurrence\":[1,2,3,4,5],\"isEnabled\":true}}", token);
             }
             PrefsUtilKt.putAccessToken(app, token);
         }

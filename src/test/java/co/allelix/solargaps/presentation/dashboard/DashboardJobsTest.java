@@ -1,0 +1,88 @@
+package co.allelix.solargaps.presentation.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import co.allelix.solargaps.AppTest;
+import co.allelix.solargaps.R;
+import co.allelix.solargaps.extensions.PrefsUtilKt;
+import co.allelix.solargaps.presentation.operation.OperationActivity;
+
+import java.lang.reflect.Field;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StartApp;
+
+/** The dashboard of a user with a home, a blind and a scene. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardJobsTest extends AppTest {
+
+    String token() {
+        return PrefsUtilKt.getAccessToken(RuntimeEnvironment.getApplication());
+    }
+
+    JSONObject home() throws Exception {
+        return get("/dashboard").getJSONArray("homes").getJSONObject(0);
+    }
+
+    JSONObject get(String path) throws Exception {
+        return new JSONObject(new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://localhost:8080" + path).header("Authorization", "Bearer " + token()).build()).execute().body().string());
+    }
+
+    static View item(Activity activity, int list, int position) {
+        RecyclerView rv = activity.findViewById(list);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void theDashboardShowsTheHomeAndASwipeRefreshesIt() throws Exception {
+        Activity dashboard = app.start("home");
+        assertTrue(StartApp.screen(dashboard).contains("  Home"));
+        app.post("/homes/" + home().getString("id") + "/rooms", "{\"name\":\"Bedroom\"}", token());
+
+        SwipeRefreshLayout swipe = dashboard.findViewById(R.id.swipe_to_refresh);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        StartApp.settle(dashboard);
+        assertTrue(StartApp.screen(dashboard).toString(), StartApp.screen(dashboard).contains("  Bedroom"));
+    }
+
+    @Test
+    public void activatingASceneMovesItsBlinds() throws Exception {
+        Activity dashboard = app.start("home");
+        item(dashboard, R.id.scenes_list_rv, 0).findViewById(R.id.scene_item).performClick();
+        StartApp.settle(dashboard);
+        JSONObject position = home().getJSONArray("rooms").getJSONObject(0).getJSONArray("blinds").getJSONObject(0).getJSONObject("position");
+        assertEquals("80", position.getString("roll"));
+        assertEquals("30", position.getString("tilt"));
+    }
+
+    @Test
+    public void aBlindIsRolledFromItsOperationScreen() throws Exception {
+        Activity operation = StartApp.settle(tapItem(app.start("home"), R.id.blinds_list_rv, R.id.blind_item));
+        assertEquals(OperationActivity.class, operation.getClass());
+        // Released above the top of the window: fully rolled out.
+        View blinds = operation.findViewById(R.id.blinds_list_view);
+        blinds.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0));
+        StartApp.settle(operation);
+        assertEquals("100", home().getJSONArray("rooms").getJSONObject(0).getJSONArray("blinds").getJSONObject(0).getJSONObject("position").getString("roll"));
+    }
+
+    static Activity tapItem(Activity activity, int list, int view) {
+        item(activity, list, 0).findViewById(view).performClick();
+        return activity;
+    }
+}
