@@ -7,7 +7,10 @@ import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import co.allelix.solargaps.AppTest;
 import co.allelix.solargaps.R;
@@ -79,6 +82,20 @@ public class DashboardJobsTest extends AppTest {
         blinds.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0));
         StartApp.settle(operation);
         assertEquals("100", home().getJSONArray("rooms").getJSONObject(0).getJSONArray("blinds").getJSONObject(0).getJSONObject("position").getString("roll"));
+    }
+
+    @Test
+    public void theSpeedDialCreatesARoom() throws Exception {
+        FragmentActivity dashboard = (FragmentActivity) app.start("home");
+        ViewGroup fab = dashboard.findViewById(R.id.dashboard_fab_menu);
+        fab.getChildAt(1).performClick();
+        ((ViewGroup) fab.getChildAt(0)).getChildAt(1).performClick();
+        StartApp.settle(dashboard);
+        View dialog = dashboard.getSupportFragmentManager().findFragmentByTag("CreateRoomFragmentDialog").getView();
+        ((TextView) dialog.findViewById(R.id.dialog_create_room_name_edit)).setText("Bedroom");
+        dialog.findViewById(R.id.dialog_create_room_add_btn).performClick();
+        StartApp.settle(dashboard);
+        assertEquals("Bedroom", home().getJSONArray("rooms").getJSONObject(1).getString("name"));
     }
 
     static Activity tapItem(Activity activity, int list, int view) {

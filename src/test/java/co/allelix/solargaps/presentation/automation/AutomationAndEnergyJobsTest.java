@@ -1,0 +1,71 @@
+package co.allelix.solargaps.presentation.automation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import co.allelix.solargaps.AppTest;
+import co.allelix.solargaps.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Arrays;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StartApp;
+
+/** The schedules and the energy statistics, opened from the dashboard's drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class AutomationAndEnergyJobsTest extends AppTest {
+
+    /** Readings of today, so that the statistics of the day show them. */
+    @BeforeClass
+    public static void readingsOfToday() throws Exception {
+        File readings = File.createTempFile("energy", ".csv");
+        String day = LocalDate.now() + "T%s:00:00" + ZoneId.systemDefault().getRules().getOffset(java.time.Instant.now());
+        Files.write(readings.toPath(), Arrays.asList("serialNumber,time,energy",
+                "SG-1001," + String.format(day, "10") + ",5.25", "SG-1001," + String.format(day, "11") + ",7.5"));
+        System.setProperty("standin.energy", readings.getPath());
+    }
+
+    @AfterClass
+    public static void defaultReadings() {
+        System.clearProperty("standin.energy");
+    }
+
+    Activity fromDrawer(int item) throws Exception {
+        return tap(tap(app.start("home"), R.id.drawer_button), item);
+    }
+
+    @Test
+    public void switchingAScheduleOffDisablesItsTrigger() throws Exception {
+        Activity automation = fromDrawer(R.id.drawer_automation_tv);
+        RecyclerView scenes = automation.findViewById(R.id.all_scenes_rv);
+        ((Switch) scenes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.scene_switch)).setChecked(false);
+        StartApp.settle(automation);
+        assertTrue(dashboardOf("ann@example.com").contains("\"isEnabled\":false"));
+    }
+
+    String dashboardOf(String email) throws Exception {
+        String token = logIn(email, "secret1");
+        return new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("http://localhost:8080/dashboard")
+                .header("Authorization", "Bearer " + token).build()).execute().body().string();
+    }
+
+    @Test
+    public void theStatisticsOfTheDaySumItsReadings() throws Exception {
+        Activity energy = fromDrawer(R.id.drawer_energy_tv);
+        assertEquals("13", ((TextView) energy.findViewById(R.id.watt_stats_under_graph_tv)).getText().toString());
+    }
+}
