@@ -3,6 +3,7 @@ package co.allelix.solargaps.extensions
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.Uri
 
 import okhttp3.MediaType
 import okhttp3.MultipartBody
@@ -19,14 +20,21 @@ object FileUtils {
     private const val JPEG_QUALITY = 70
 
     /**
-     * The file at path as a multipart form part named name, which is the field the server reads.
+     * The image at path as a multipart form part named name, which is the field the server reads.
      */
     fun getImageForUpload(context: Context, path: String, name: String): MultipartBody.Part {
         val body = RequestBody.create(MediaType.parse("image/*"), getByteArrayFromPath(context, path))
-        return MultipartBody.Part.createFormData(name, File(path).name, body)
+        return MultipartBody.Part.createFormData(name, uriOf(path).lastPathSegment, body)
     }
 
-    fun getByteArrayFromPath(context: Context, path: String): ByteArray = File(path).readBytes()
+    /**
+     * The bytes of a picked image: a file path, or a URI such as the android.resource:// one of a
+     * preset background.
+     */
+    fun getByteArrayFromPath(context: Context, path: String): ByteArray =
+        context.contentResolver.openInputStream(uriOf(path))!!.use { it.readBytes() }
+
+    private fun uriOf(path: String): Uri = if (path.contains("://")) Uri.parse(path) else Uri.fromFile(File(path))
 
     /**
      * Re-encodes the image as JPEG. Bytes that do not decode as an image are returned as they are.
