@@ -19,7 +19,8 @@ for aar in "$t"/aars/test/*.aar; do
   if [ -f "$t/aars/main/$name.aar" ]; then
     out=$t/classes
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
-    if [ -d "$dir/res" ]; then res+=(-S "$dir/res"); fi
+    # AndroidX's res repeats the support library's under the same names: its R comes from those.
+    if [ -d "$dir/res" ] && [[ $name != androidx.* ]]; then res+=(-S "$dir/res"); fi
   fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     if [ -f "$jar" ]; then unzip -qo "$jar" -d "$out" -x 'META-INF/MANIFEST.MF'; fi
