@@ -3,8 +3,15 @@ package co.allelix.solargaps;
 import android.app.Activity;
 import android.widget.TextView;
 
+import co.allelix.solargaps.extensions.PrefsUtilKt;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.RestServer;
@@ -41,6 +48,13 @@ public abstract class AppTest {
 
     protected void register(String email, String password) throws Exception {
         app.post("/auth/register", "{\"email\":\"" + email + "\",\"password\":\"" + password + "\",\"fullName\":\"Ann\"}", null);
+    }
+
+    /** What the stand-in server's GET /dashboard holds for the user signed in to the app. */
+    protected static JSONObject serverDashboard() throws Exception {
+        String token = PrefsUtilKt.getAccessToken(RuntimeEnvironment.getApplication());
+        return new JSONObject(new OkHttpClient().newCall(new Request.Builder().url("http://localhost:8080/dashboard")
+                .header("Authorization", "Bearer " + token).build()).execute().body().string());
     }
 
     protected String logIn(String email, String password) throws Exception {

@@ -54,13 +54,7 @@ public class AutomationAndEnergyJobsTest extends AppTest {
         RecyclerView scenes = automation.findViewById(R.id.all_scenes_rv);
         ((Switch) scenes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.scene_switch)).setChecked(false);
         StartApp.settle(automation);
-        assertTrue(dashboardOf("ann@example.com").contains("\"isEnabled\":false"));
-    }
-
-    String dashboardOf(String email) throws Exception {
-        String token = logIn(email, "secret1");
-        return new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("http://localhost:8080/dashboard")
-                .header("Authorization", "Bearer " + token).build()).execute().body().string();
+        assertTrue(serverDashboard().toString().contains("\"isEnabled\":false"));
     }
 
     @Test

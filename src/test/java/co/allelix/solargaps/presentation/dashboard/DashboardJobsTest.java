@@ -36,12 +36,7 @@ public class DashboardJobsTest extends AppTest {
     }
 
     JSONObject home() throws Exception {
-        return get("/dashboard").getJSONArray("homes").getJSONObject(0);
-    }
-
-    JSONObject get(String path) throws Exception {
-        return new JSONObject(new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url("http://localhost:8080" + path).header("Authorization", "Bearer " + token()).build()).execute().body().string());
+        return serverDashboard().getJSONArray("homes").getJSONObject(0);
     }
 
     static View item(Activity activity, int list, int position) {

@@ -45,20 +45,14 @@ public class SettingsJobsTest extends AppTest {
     @Test
     public void resettingTheDevicesRemovesThemFromTheHome() throws Exception {
         tap(tap(settings(), R.id.devices_linear), R.id.reset_devices_button);
-        assertFalse(dashboardJson().contains("SG-1001"));
+        assertFalse(serverDashboard().toString().contains("SG-1001"));
     }
 
     @Test
     public void updatingAllBlindsUpdatesTheirFirmware() throws Exception {
         Activity updates = tap(settings(), R.id.updates_linear);
         tap(updates, R.id.update_all_button);
-        assertTrue(dashboardJson().contains("\"firmwareVersion\":\"1.1\""));
-    }
-
-    String dashboardJson() throws Exception {
-        String token = logIn("ann@example.com", "secret1");
-        return new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("http://localhost:8080/dashboard")
-                .header("Authorization", "Bearer " + token).build()).execute().body().string();
+        assertTrue(serverDashboard().toString().contains("\"firmwareVersion\":\"1.1\""));
     }
 
     @Test
@@ -66,7 +60,7 @@ public class SettingsJobsTest extends AppTest {
         Activity profile = tap(settings(), R.id.edit_image);
         type(profile, R.id.name_edit, "Anna");
         tap(profile, R.id.save_tv);
-        assertTrue(dashboardJson().contains("\"fullName\":\"Anna\""));
+        assertTrue(serverDashboard().toString().contains("\"fullName\":\"Anna\""));
     }
 
     @Test

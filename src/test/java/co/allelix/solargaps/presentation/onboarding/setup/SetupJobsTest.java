@@ -33,8 +33,7 @@ public class SetupJobsTest extends AppTest {
         setup = tap(tap(setup, R.id.toolbar_done_tv), R.id.toolbar_done_tv);
 
         String token = PrefsUtilKt.getAccessToken(RuntimeEnvironment.getApplication());
-        JSONObject home = new JSONObject(new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("http://localhost:8080/dashboard")
-                .header("Authorization", "Bearer " + token).build()).execute().body().string()).getJSONArray("homes").getJSONObject(0);
+        JSONObject home = serverDashboard().getJSONArray("homes").getJSONObject(0);
         assertEquals("Home", home.getString("name"));
         assertEquals("Kitchen", home.getJSONArray("rooms").getJSONObject(0).getString("name"));
         assertEquals(200, new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
