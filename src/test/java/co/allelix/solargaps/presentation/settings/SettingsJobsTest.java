@@ -3,18 +3,25 @@ package co.allelix.solargaps.presentation.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import co.allelix.solargaps.AppTest;
 import co.allelix.solargaps.R;
+import co.allelix.solargaps.presentation.dashboard.DashboardActivity;
 import co.allelix.solargaps.presentation.onboarding.entry.EntryActivity;
+
+import java.io.ByteArrayInputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StartApp;
@@ -61,6 +68,29 @@ public class SettingsJobsTest extends AppTest {
         type(profile, R.id.name_edit, "Anna");
         tap(profile, R.id.save_tv);
         assertTrue(serverDashboard().toString().contains("\"fullName\":\"Anna\""));
+    }
+
+    @Test
+    public void aNewEmailIsConfirmedFromTheLinkSentToIt() throws Exception {
+        Activity profile = tap(settings(), R.id.edit_image);
+        type(profile, R.id.email_edit, "anna@example.com");
+        tap(profile, R.id.save_tv);
+        String token = server.emailTokens.keySet().iterator().next();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost/email/" + token));
+        StartApp.open(link.setClass(RuntimeEnvironment.getApplication(), DashboardActivity.class));
+        assertTrue(serverDashboard().toString().contains("\"email\":\"anna@example.com\""));
+    }
+
+    @Test
+    public void aPickedPhotoBecomesTheAvatar() throws Exception {
+        Activity profile = tap(tap(settings(), R.id.edit_image), R.id.add_photo_view);
+        Uri photo = Uri.parse("content://media/photo/1");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{7, 7, 7}));
+        Intent picker = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
+        tap(StartApp.settle(profile), R.id.save_tv);
+        assertEquals(200, new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("http://localhost:8080/user/avatar")
+                .header("Authorization", "Bearer " + logIn("ann@example.com", "secret1")).build()).execute().code());
     }
 
     @Test
