@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import co.allelix.solargaps.AppTest;
@@ -91,6 +92,22 @@ public class DashboardJobsTest extends AppTest {
         dialog.findViewById(R.id.dialog_create_room_add_btn).performClick();
         StartApp.settle(dashboard);
         assertEquals("Bedroom", home().getJSONArray("rooms").getJSONObject(1).getString("name"));
+    }
+
+    @Test
+    public void aSceneIsCreatedForTheChosenBlinds() throws Exception {
+        Activity dashboard = app.start("home");
+        ViewGroup fab = dashboard.findViewById(R.id.dashboard_fab_menu);
+        fab.getChildAt(1).performClick();
+        ((ViewGroup) fab.getChildAt(0)).getChildAt(3).performClick();
+        StartApp.settle(dashboard);
+        type(dashboard, R.id.create_scene_name_edit, "Evening");
+        tap(dashboard, R.id.add_blind_area);
+        ((CheckBox) item(dashboard, R.id.devices_rv, 0).findViewById(R.id.blind_checkbox)).setChecked(true);
+        tap(dashboard, R.id.done_btn);
+        ((CheckBox) dashboard.findViewById(R.id.max_ef_check)).setChecked(true);
+        tap(dashboard, R.id.done_button);
+        assertEquals("Evening", home().getJSONArray("scenes").getJSONObject(1).getString("name"));
     }
 
     static Activity tapItem(Activity activity, int list, int view) {
