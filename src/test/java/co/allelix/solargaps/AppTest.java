@@ -7,6 +7,7 @@ import co.allelix.solargaps.extensions.PrefsUtilKt;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -50,11 +51,15 @@ public abstract class AppTest {
         app.post("/auth/register", "{\"email\":\"" + email + "\",\"password\":\"" + password + "\",\"fullName\":\"Ann\"}", null);
     }
 
+    /** A GET of the stand-in server's path with the user's token, as the app sends it. */
+    protected static Response serverGet(String path, String token) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url("http://localhost:8080" + path)
+                .header("Authorization", "Bearer " + token).build()).execute();
+    }
+
     /** What the stand-in server's GET /dashboard holds for the user signed in to the app. */
     protected static JSONObject serverDashboard() throws Exception {
-        String token = PrefsUtilKt.getAccessToken(RuntimeEnvironment.getApplication());
-        return new JSONObject(new OkHttpClient().newCall(new Request.Builder().url("http://localhost:8080/dashboard")
-                .header("Authorization", "Bearer " + token).build()).execute().body().string());
+        return new JSONObject(serverGet("/dashboard", PrefsUtilKt.getAccessToken(RuntimeEnvironment.getApplication())).body().string());
     }
 
     protected String logIn(String email, String password) throws Exception {

@@ -89,8 +89,7 @@ public class SettingsJobsTest extends AppTest {
         Intent picker = shadowOf(profile).getNextStartedActivityForResult().intent;
         shadowOf(profile).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(photo));
         tap(StartApp.settle(profile), R.id.save_tv);
-        assertEquals(200, new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("http://localhost:8080/user/avatar")
-                .header("Authorization", "Bearer " + logIn("ann@example.com", "secret1")).build()).execute().code());
+        assertEquals(200, serverGet("/user/avatar", logIn("ann@example.com", "secret1")).code());
     }
 
     @Test

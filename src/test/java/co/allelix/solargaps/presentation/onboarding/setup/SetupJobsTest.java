@@ -36,9 +36,7 @@ public class SetupJobsTest extends AppTest {
         JSONObject home = serverDashboard().getJSONArray("homes").getJSONObject(0);
         assertEquals("Home", home.getString("name"));
         assertEquals("Kitchen", home.getJSONArray("rooms").getJSONObject(0).getString("name"));
-        assertEquals(200, new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url("http://localhost:8080/homes/" + home.getString("id") + "/background")
-                .header("Authorization", "Bearer " + token).build()).execute().code());
+        assertEquals(200, serverGet("/homes/" + home.getString("id") + "/background", token).code());
         assertTrue(StartApp.screen(setup).toString(), StartApp.screen(setup).contains("Fragment: WelcomeFragment"));
     }
 }
