@@ -44,7 +44,7 @@ open class DateAxisValueFormatter : IAxisValueFormatter {
                 } else if (timestamp.toFloat() == 1f) {
                     return "Tue"
                 } else if (timestamp.toFloat() == 2f) {
-                    return "Wen"
+                    return "Wed"
                 } else if (timestamp.toFloat() == 3f) {
                     return "Thu"
                 } else if (timestamp.toFloat() == 4f) {

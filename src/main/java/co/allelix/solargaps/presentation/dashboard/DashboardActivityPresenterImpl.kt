@@ -149,15 +149,15 @@ class DashboardActivityPresenterImpl<T: DashboardActivityPresenter.DashboardActi
     }
 
     /**
-     * Shares onSceneCreated and onSceneCreateError with createScene, so the view handles a create
-     * and an update the same way.
+     * Shares onSceneCreateError with createScene, so the view handles a failed create and a failed
+     * update the same way.
      */
     override fun updateScene(tmpScene: SceneParam, sceneId: String) {
         updateSceneUseCase.setUseCase(tmpScene, sceneId)
         updateSceneUseCase.executeCompletable(
                 onSuccess = {
                     Crashlytics.log(Log.DEBUG, "DashboardActivityPresenter", "scene Updated")
-                    view?.onSceneCreated()
+                    view?.onSceneUpdated()
                 },
                 onError = {
                     Crashlytics.logException(it)

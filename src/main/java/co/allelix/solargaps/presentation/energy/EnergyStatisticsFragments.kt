@@ -1,6 +1,5 @@
 package co.allelix.solargaps.presentation.energy
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -10,7 +9,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.support.constraint.Group
-import android.support.v4.app.ActivityCompat
 import android.support.v4.app.Fragment
 import android.support.v4.content.ContextCompat
 import android.support.v4.content.FileProvider
@@ -273,6 +271,7 @@ class EnergyStatisticsFragments : Fragment(), EnergyFragmentPresenter.EnergyFrag
                 // The shift is in whole weeks, so countToAdd = -2 moves the start back 14 days.
                 dateFrom.add(Calendar.DAY_OF_MONTH, countToAdd * 7)
                 // toDateCal
+                dateTo.firstDayOfWeek = Calendar.MONDAY
                 dateTo[Calendar.DAY_OF_WEEK] = dateTo.firstDayOfWeek
                 dateTo[Calendar.HOUR_OF_DAY] = 8
                 dateTo[Calendar.MINUTE] = 0
@@ -790,14 +789,14 @@ class EnergyStatisticsFragments : Fragment(), EnergyFragmentPresenter.EnergyFrag
 
     /**
      * Export runs at once only when the permission is already granted. Otherwise the runtime
-     * request is made and the tap ends there.
+     * request is made, and its grant comes back to onRequestPermissionsResult.
      */
     private fun checkPermission() {
         val perms = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
         if (ContextCompat.checkSelfPermission(context!!, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             exportData()
         } else {
-            ActivityCompat.requestPermissions(activity as Activity, perms, WRITE_EXT_STORAGE_PERMS_REQUEST_CODE)
+            requestPermissions(perms, WRITE_EXT_STORAGE_PERMS_REQUEST_CODE)
         }
     }
 
@@ -865,6 +864,13 @@ class EnergyStatisticsFragments : Fragment(), EnergyFragmentPresenter.EnergyFrag
         startActivity(Intent.createChooser(localIntent, "Send email..."))
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        if (requestCode == WRITE_EXT_STORAGE_PERMS_REQUEST_CODE && grantResults.isNotEmpty()
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            checkPermission()
+        }
+    }
+
     /**
      * The settings codes come from the dialog given this fragment as target. Each one lists the
      * matching objects of the current home, or all homes, and passes them to the listener.
@@ -873,11 +879,6 @@ class EnergyStatisticsFragments : Fragment(), EnergyFragmentPresenter.EnergyFrag
         val listOfSettingsObjNames: ArrayList<String> = ArrayList()
         val listOfSettingsObjIds: ArrayList<String> = ArrayList()
         when (requestCode) {
-            WRITE_EXT_STORAGE_PERMS_REQUEST_CODE -> {
-                if (resultCode == Activity.RESULT_OK) {
-                    checkPermission()
-                }
-            }
             SETTINGS_HOMES_REQUEST_CODE -> {
                 Log.i("settingsHRBS", "HOMES SETTINGS REQUEST")
                 listOfSettingsObjNames.clear()

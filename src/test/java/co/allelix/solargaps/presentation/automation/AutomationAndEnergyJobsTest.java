@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -13,8 +14,10 @@ import co.allelix.solargaps.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.temporal.TemporalAdjusters;
 import java.util.Arrays;
 
 import org.junit.AfterClass;
@@ -29,13 +32,19 @@ import standin.StartApp;
 @RunWith(RobolectricTestRunner.class)
 public class AutomationAndEnergyJobsTest extends AppTest {
 
-    /** Readings of today, so that the statistics of the day show them. */
+    /**
+     * Readings of today, so that the statistics of the day show them, and of the Sunday that ends last
+     * week (weeks start on Monday), which is never today.
+     */
     @BeforeClass
     public static void readingsOfToday() throws Exception {
         File readings = File.createTempFile("energy", ".csv");
-        String day = LocalDate.now() + "T%s:00:00" + ZoneId.systemDefault().getRules().getOffset(java.time.Instant.now());
+        String offset = ZoneId.systemDefault().getRules().getOffset(java.time.Instant.now()).toString();
+        String day = LocalDate.now() + "T%s:00:00" + offset;
+        String lastSunday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).minusDays(1) + "T10:00:00" + offset;
         Files.write(readings.toPath(), Arrays.asList("serialNumber,time,energy",
-                "SG-1001," + String.format(day, "10") + ",5.25", "SG-1001," + String.format(day, "11") + ",7.5"));
+                "SG-1001," + String.format(day, "10") + ",5.25", "SG-1001," + String.format(day, "11") + ",7.5",
+                "SG-1001," + lastSunday + ",2"));
         System.setProperty("standin.energy", readings.getPath());
     }
 
@@ -61,5 +70,13 @@ public class AutomationAndEnergyJobsTest extends AppTest {
     public void theStatisticsOfTheDaySumItsReadings() throws Exception {
         Activity energy = fromDrawer(R.id.drawer_energy_tv);
         assertEquals("13", ((TextView) energy.findViewById(R.id.watt_stats_under_graph_tv)).getText().toString());
+    }
+
+    @Test
+    public void lastWeeksStatisticsRunFromMondayThroughSunday() throws Exception {
+        Activity energy = fromDrawer(R.id.drawer_energy_tv);
+        ((ViewGroup) energy.findViewById(R.id.statistics_graph_toggle_button_layout)).getChildAt(1).performClick();
+        tap(StartApp.settle(energy), R.id.statistics_date_back_btn);
+        assertEquals("2", ((TextView) energy.findViewById(R.id.watt_stats_under_graph_tv)).getText().toString());
     }
 }

@@ -18,6 +18,8 @@ import co.allelix.solargaps.R;
 import co.allelix.solargaps.extensions.PrefsUtilKt;
 import co.allelix.solargaps.presentation.operation.OperationActivity;
 
+import com.woxthebox.draglistview.DragListView;
+
 import java.lang.reflect.Field;
 
 import org.json.JSONObject;
@@ -81,13 +83,62 @@ public class DashboardJobsTest extends AppTest {
     }
 
     @Test
+    public void aBlindIsTiltedByDraggingItsSlats() throws Exception {
+        Activity operation = StartApp.settle(tapItem(app.start("home"), R.id.blinds_list_rv, R.id.blind_item));
+        View dots = operation.findViewById(R.id.dots);
+        View label = operation.findViewById(R.id.dots_tv);
+        float from = dots.getX();
+        // Dragged until the label stands two thirds along the strip: 53 of 160, the tilt of 120.
+        float to = label.getX() + label.getWidth() / 2f - dots.getWidth() * 2 / 3f;
+        dots.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, 0f, 0));
+        dots.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, to, 0f, 0));
+        dots.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, to, 0f, 0));
+        StartApp.settle(operation);
+        assertEquals("120", home().getJSONArray("rooms").getJSONObject(0).getJSONArray("blinds").getJSONObject(0).getJSONObject("position").getString("tilt"));
+    }
+
+    /** Opens the dashboard's settings list (homes, rooms, scenes, blinds) at the one with this id and taps its first row. */
+    static FragmentActivity editFirstOf(FragmentActivity dashboard, int settings) throws Exception {
+        tap(dashboard, R.id.toolbar_dashboard_edit_img_btn);
+        dialogView(dashboard, "settings_list_dialog").findViewById(settings).performClick();
+        StartApp.settle(dashboard);
+        RecyclerView rows = ((DragListView) dashboard.findViewById(R.id.settings_drag_list_view)).getRecyclerView();
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.setting_item_name_tv).performClick();
+        StartApp.settle(dashboard);
+        return dashboard;
+    }
+
+    static View dialogView(FragmentActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    @Test
+    public void aRoomIsRenamedFromTheSettingsOfRooms() throws Exception {
+        FragmentActivity dashboard = editFirstOf((FragmentActivity) app.start("home"), R.id.rooms_settings_tv);
+        View dialog = dialogView(dashboard, "CreateRoomFragmentDialog");
+        ((TextView) dialog.findViewById(R.id.dialog_create_room_name_edit)).setText("Pantry");
+        dialog.findViewById(R.id.dialog_create_room_add_btn).performClick();
+        StartApp.settle(dashboard);
+        assertEquals("Pantry", home().getJSONArray("rooms").getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void anEditedSceneIsUpdatedOnTheServer() throws Exception {
+        FragmentActivity dashboard = editFirstOf((FragmentActivity) app.start("home"), R.id.scenes_settings_tv);
+        type(dashboard, R.id.create_scene_name_edit, "Dawn");
+        tap(dashboard, R.id.done_button);
+        assertEquals("Dawn", home().getJSONArray("scenes").getJSONObject(0).getString("name"));
+        assertEquals("Scene successfully updated", toast());
+    }
+
+    @Test
     public void theSpeedDialCreatesARoom() throws Exception {
         FragmentActivity dashboard = (FragmentActivity) app.start("home");
         ViewGroup fab = dashboard.findViewById(R.id.dashboard_fab_menu);
         fab.getChildAt(1).performClick();
         ((ViewGroup) fab.getChildAt(0)).getChildAt(1).performClick();
         StartApp.settle(dashboard);
-        View dialog = dashboard.getSupportFragmentManager().findFragmentByTag("CreateRoomFragmentDialog").getView();
+        View dialog = dialogView(dashboard, "CreateRoomFragmentDialog");
         ((TextView) dialog.findViewById(R.id.dialog_create_room_name_edit)).setText("Bedroom");
         dialog.findViewById(R.id.dialog_create_room_add_btn).performClick();
         StartApp.settle(dashboard);

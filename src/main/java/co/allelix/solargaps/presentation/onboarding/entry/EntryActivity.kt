@@ -251,6 +251,7 @@ class EntryActivity : AppCompatActivity(), EntryPresenter.EntryView, SignInFragm
 
     override fun onGetDashboardError(message: String, function: String) {
         sendLog("ERROR while getting dashboard from $function. Message: $message", "onDashboardFromDb()", "EntryPresenterImpl")
+        onConnectError()
     }
 
     override fun onForgetPasswordClick() {
@@ -344,8 +345,8 @@ class EntryActivity : AppCompatActivity(), EntryPresenter.EntryView, SignInFragm
         if (AccessToken.getCurrentAccessToken() != null){
             entryPresenter.registerByFB(AccessToken.getCurrentAccessToken().token, AccessToken.getCurrentAccessToken())
         } else {
-            findViewById<LoginButton>(R.id.fb_login_button).performClick()
             logInWithFB()
+            findViewById<LoginButton>(R.id.fb_login_button).performClick()
         }
     }
 

@@ -175,6 +175,7 @@ class SetupActivity : AppCompatActivity(), SetupPresenter.SetupView,
             // sent.
             val layout  = findViewById(R.id.container) as FrameLayout
             layout.isEnabled = true
+            findViewById<ProgressBar>(R.id.progress_bar_sending).visibility = View.INVISIBLE
             replaceFragment(WelcomeFragment
                     .newInstance(WelcomeFragment.CONNECT_STEP, isHomeExist), WELCOME_FRAGMENT_TAG)
     }
@@ -566,11 +567,15 @@ class SetupActivity : AppCompatActivity(), SetupPresenter.SetupView,
     }
 
     override fun onHomeSendError(error: Throwable) {
+        findViewById<FrameLayout>(R.id.container).isEnabled = true
+        findViewById<ProgressBar>(R.id.progress_bar_sending).visibility = View.INVISIBLE
         Toast.makeText(this,
                 resources.getString(R.string.check_inet_connection_error), Toast.LENGTH_SHORT).show()
     }
 
     override fun onBackgroundSetError(error: Throwable) {
+        findViewById<FrameLayout>(R.id.container).isEnabled = true
+        findViewById<ProgressBar>(R.id.progress_bar_sending).visibility = View.INVISIBLE
         Toast.makeText(this,
                 resources.getString(R.string.check_inet_connection_error), Toast.LENGTH_SHORT).show()
     }

@@ -70,6 +70,7 @@ class SetupPresenterImpl<T : SetupPresenter.SetupView>(
             Log.i("onxHome", "home added ${it.id}")
         }, {
             Crashlytics.logException(it)
+            view?.onHomeSendError(it)
 
             Log.e("onxHomeErr", "${it.message}" + "  " + "${it.stackTrace}" + "  " + "${it}")
             // Only HTTP failures carry a server response; errorBody().string() consumes the body,
@@ -92,6 +93,7 @@ class SetupPresenterImpl<T : SetupPresenter.SetupView>(
         }, {
             Crashlytics.logException(it)
             Log.e("onxHomeErr", "${it}")
+            view?.onBackgroundSetError(it)
         })
     }
 

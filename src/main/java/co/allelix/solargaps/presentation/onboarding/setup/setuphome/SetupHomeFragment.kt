@@ -293,6 +293,7 @@ class SetupHomeFragment : Fragment(), SetupHomePresenter.SetupHomeView {
         tmpHome.name = homeName ?: ""
         // tmpHome always holds exactly one room. The room-name watcher writes to index 0.
         tmpHome.rooms = arrayListOf<RoomParam>(RoomParam(firstRoom ?: ""))
+        tmpHome.timeZone = arguments?.getString(TIMEZONE_KEY) ?: ""
         tmpHome.backRes = imageUri ?: "android.resource://" + R::class.java.`package`.name + "/" + R.drawable.house
         if (tmpHome.backRes == "") {
             tmpHome.backRes = "android.resource://" + R::class.java.`package`.name + "/" + R.drawable.house
@@ -538,6 +539,7 @@ class SetupHomeFragment : Fragment(), SetupHomePresenter.SetupHomeView {
                         putString(ROOM_KEY, homeModel.rooms[0].name)
                         putString(HOME_NAME_KEY, homeModel.name)
                         putString(IMAGE_KEY, homeModel.backRes)
+                        putString(TIMEZONE_KEY, homeModel.timeZone)
                     }
                 }
 
