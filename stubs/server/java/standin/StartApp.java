@@ -2,6 +2,8 @@ package standin;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -19,7 +21,9 @@ import co.allelix.solargaps.extensions.PrefsUtilKt;
 import co.allelix.solargaps.presentation.onboarding.SplashScreen;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -32,19 +36,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as a user does, from the launcher activity SplashScreen with the application GapsApp, on
- * Robolectric (the app's host here), against the REST stand-in, and prints what the user then sees: each
- * activity that opens, its fragments and the texts on the screen. Run by the README's start command;
+ * Robolectric (the app's host here), against the REST stand-in and with the stand-in blinds of {@link BleBlind}
+ * in range, and prints what the user then sees: each activity that opens, its fragments and the texts on the
+ * screen. Run by the README's start command;
  * -Dstart.user picks the user: new (no token stored: the sign-in screen), nohome (signed in, no home: the
  * set-up wizard) or home (signed in, with a home, a blind and a scheduled scene: the dashboard).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     final OkHttpClient http = new OkHttpClient();
+    /** The services that the app started and has not stopped, by class. */
+    static final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    /** The blinds in range over Bluetooth LE, placed when the app starts. */
+    public List<BleBlind> blinds = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -54,6 +64,7 @@ public class StartApp {
             Activity shown = start(System.getProperty("start.user", "new"));
             print(shown);
         } finally {
+            end();
             server.stop();
         }
     }
@@ -74,7 +85,27 @@ public class StartApp {
             }
             PrefsUtilKt.putAccessToken(app, token);
         }
+        blinds = BleBlind.place(app);
         return open(new Intent(app, SplashScreen.class));
+    }
+
+    /**
+     * What the system does when the user lets the app turn Bluetooth on: the adapter is on, its scanner
+     * sees the blinds in range, and the apps hear of the change.
+     */
+    public void bluetoothOn() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        for (BleBlind blind : blinds) blind.advertise(adapter.getBluetoothLeScanner());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, BluetoothAdapter.STATE_OFF)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+    }
+
+    /** The app's process ends: its services are destroyed. */
+    public static void end() {
+        for (ServiceController<? extends Service> service : services.values()) service.destroy();
+        services.clear();
     }
 
     /** Opens the activity of the intent as Android would, on a device where the app is installed. */
@@ -92,8 +123,9 @@ public class StartApp {
     }
 
     /**
-     * Runs the main looper while the app's background requests finish, and opens each activity that the
-     * app starts (Robolectric only records them); returns the activity on top.
+     * Runs the main looper while the app's background requests finish, opens each activity that the app
+     * starts, and creates, starts and stops its services as the app asks (Robolectric only records
+     * these); returns the activity on top.
      */
     public static Activity settle(Activity activity) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -104,6 +136,19 @@ public class StartApp {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 activity = Robolectric.buildActivity(type, next).setup().get();
                 quiet = 0;
+            }
+            Intent started = shadowOf(app).getNextStartedService();
+            if (started != null && started.getComponent() != null && started.getComponent().getPackageName().equals(app.getPackageName())) {
+                String name = started.getComponent().getClassName();
+                if (!services.containsKey(name)) {
+                    services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), started).create());
+                }
+                services.get(name).withIntent(started).startCommand(0, 1);
+                quiet = 0;
+            }
+            Intent stopped = shadowOf(app).getNextStoppedService();
+            if (stopped != null && services.containsKey(stopped.getComponent().getClassName())) {
+                services.remove(stopped.getComponent().getClassName()).destroy();
             }
             Thread.sleep(50);
         }

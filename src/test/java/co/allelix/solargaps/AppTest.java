@@ -1,9 +1,17 @@
 package co.allelix.solargaps;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageManager;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import co.allelix.solargaps.extensions.PrefsUtilKt;
+
+import java.util.Arrays;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -13,6 +21,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.RestServer;
@@ -30,13 +39,36 @@ public abstract class AppTest {
 
     @After
     public void stopServer() throws Exception {
+        StartApp.end();
         server.stop();
+    }
+
+    /** The user allows what the app asked for last: turning Bluetooth on, or a permission. */
+    protected Activity allow(Activity activity) throws Exception {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult asked = shadow.peekNextStartedActivityForResult();
+        if (asked != null && BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(asked.intent.getAction())) {
+            app.bluetoothOn();
+            shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        } else {
+            ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            int[] granted = new int[request.requestedPermissions.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        }
+        return StartApp.settle(activity);
     }
 
     /** Taps the view and waits for what the app does: returns the activity then on top. */
     protected static Activity tap(Activity activity, int id) throws Exception {
         activity.findViewById(id).performClick();
         return StartApp.settle(activity);
+    }
+
+    /** The view of the dialog fragment shown under this tag. */
+    protected static View dialogView(FragmentActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     protected static void type(Activity activity, int id, String text) {

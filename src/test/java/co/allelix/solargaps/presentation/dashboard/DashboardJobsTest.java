@@ -108,10 +108,6 @@ public class DashboardJobsTest extends AppTest {
         return dashboard;
     }
 
-    static View dialogView(FragmentActivity activity, String tag) {
-        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
-    }
-
     @Test
     public void aRoomIsRenamedFromTheSettingsOfRooms() throws Exception {
         FragmentActivity dashboard = editFirstOf((FragmentActivity) app.start("home"), R.id.rooms_settings_tv);

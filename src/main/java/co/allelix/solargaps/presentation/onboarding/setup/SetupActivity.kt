@@ -164,9 +164,9 @@ class SetupActivity : AppCompatActivity(), SetupPresenter.SetupView,
         sendLog("house was SUCCESSFULLY created(house: ${homeWithRooms}). Try to send background to server", "onCreate()")
         Log.i("onxGallery", tmpHomeModel.backRes)
 
-        // The created home's id becomes pickedRoom, which later reaches ConnectFragment and
-        // sendOrder.
-        pickedRoom = homeWithRooms.id
+        // The id of the room that the home was created with becomes pickedRoom, which later
+        // reaches ConnectFragment and sendOrder.
+        pickedRoom = homeWithRooms.roomRespons[0].id
         setupPresenter.sendBackground(homeWithRooms.id, tmpHomeModel.backRes)
     }
 

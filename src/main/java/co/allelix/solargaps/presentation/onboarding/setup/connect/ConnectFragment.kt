@@ -439,6 +439,13 @@ class ConnectFragment : Fragment(), ConnectPresenter.ConnectView {
     }
 
     override
+    fun onResume() {
+        super.onResume()
+        // Attached again after every pause, for example the Bluetooth prompt's.
+        connectPresenter.setView(this)
+    }
+
+    override
     fun onPause() {
         super.onPause()
         // The presenter is released on every pause, while the Bluetooth receiver stays registered
