@@ -12,20 +12,25 @@ import android.content.pm.Signature;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import co.allelix.solargaps.R;
 import co.allelix.solargaps.extensions.PrefsUtilKt;
 import co.allelix.solargaps.presentation.onboarding.SplashScreen;
 
+import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -53,6 +58,8 @@ public class StartApp {
     final OkHttpClient http = new OkHttpClient();
     /** The services that the app started and has not stopped, by class. */
     static final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    /** What the app opened outside itself: a share sheet, the Bluetooth prompt. */
+    public static final List<Intent> outside = new ArrayList<>();
     /** The blinds in range over Bluetooth LE, placed when the app starts. */
     public List<BleBlind> blinds = new ArrayList<>();
 
@@ -77,6 +84,12 @@ public class StartApp {
             String token = registered.getString("token");
             if (user.equals("home")) {
                 JSONObject home = post("/homes", "{\"name\":\"Home\",\"rooms\":[{\"name\":\"Kitchen\"}],\"location\":{\"lat\":50.4,\"lng\":30.5},\"timeZone\":\"Europe/Kiev\"}", token);
+                // The background that the app uploads when none is picked.
+                try (InputStream house = app.getResources().openRawResource(R.drawable.house)) {
+                    http.newCall(new Request.Builder().url(url("/homes/" + home.getString("id") + "/background")).header("Authorization", "Bearer " + token)
+                            .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("image", "house.png",
+                                    RequestBody.create(MediaType.parse("image/png"), house.readAllBytes())).build()).build()).execute().close();
+                }
                 String roomId = home.getJSONArray("roomRespons").getJSONObject(0).getString("id");
                 post("/rooms/" + roomId + "/blinds", "[{\"serialNumber\":\"SG-1001\"}]", token);
                 post("/homes/" + home.getString("id") + "/scenes", "{\"name\":\"Morning\",\"iconImage\":\"morning\","
@@ -102,10 +115,17 @@ public class StartApp {
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
     }
 
-    /** The app's process ends: its services are destroyed. */
-    public static void end() {
+    /**
+     * The app's process ends: its services are destroyed, and what it held in memory goes (FileProvider
+     * keeps the directories of its paths, which differ from run to run here).
+     */
+    public static void end() throws Exception {
         for (ServiceController<? extends Service> service : services.values()) service.destroy();
         services.clear();
+        outside.clear();
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Opens the activity of the intent as Android would, on a device where the app is installed. */
@@ -124,8 +144,8 @@ public class StartApp {
 
     /**
      * Runs the main looper while the app's background requests finish, opens each activity that the app
-     * starts, and creates, starts and stops its services as the app asks (Robolectric only records
-     * these); returns the activity on top.
+     * starts (what only another app or the system answers goes to {@link #outside}), and creates, starts
+     * and stops its services as the app asks (Robolectric only records these); returns the activity on top.
      */
     public static Activity settle(Activity activity) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -136,6 +156,8 @@ public class StartApp {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 activity = Robolectric.buildActivity(type, next).setup().get();
                 quiet = 0;
+            } else if (next != null) {
+                outside.add(next);
             }
             Intent started = shadowOf(app).getNextStartedService();
             if (started != null && started.getComponent() != null && started.getComponent().getPackageName().equals(app.getPackageName())) {
@@ -155,8 +177,12 @@ public class StartApp {
         return activity;
     }
 
+    static String url(String path) {
+        return "http://localhost:" + Integer.getInteger("standin.port", 8080) + path;
+    }
+
     public JSONObject post(String path, String json, String token) throws Exception {
-        Request.Builder request = new Request.Builder().url("http://localhost:" + Integer.getInteger("standin.port", 8080) + path)
+        Request.Builder request = new Request.Builder().url(url(path))
                 .post(RequestBody.create(MediaType.parse("application/json"), json));
         if (token != null) request.header("Authorization", "Bearer " + token);
         String body = http.newCall(request.build()).execute().body().string();

@@ -7,8 +7,10 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import co.allelix.solargaps.R;
 import co.allelix.solargaps.extensions.PrefsUtilKt;
 
 import java.util.Arrays;
@@ -69,6 +71,20 @@ public abstract class AppTest {
     /** The view of the dialog fragment shown under this tag. */
     protected static View dialogView(FragmentActivity activity, String tag) {
         return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    /** Opens the dashboard's speed dial and taps its item: 0 a home, 1 a room, 2 blinds, 3 a scene. */
+    protected static void speedDial(Activity dashboard, int item) {
+        ViewGroup fab = dashboard.findViewById(R.id.dashboard_fab_menu);
+        fab.getChildAt(1).performClick();
+        ((ViewGroup) fab.getChildAt(0)).getChildAt(item).performClick();
+    }
+
+    /** The user names the room in the dialog for a new room (or a room's new name) and taps its button. */
+    protected static void nameTheRoom(FragmentActivity activity, String name) {
+        View dialog = dialogView(activity, "CreateRoomFragmentDialog");
+        ((TextView) dialog.findViewById(R.id.dialog_create_room_name_edit)).setText(name);
+        dialog.findViewById(R.id.dialog_create_room_add_btn).performClick();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -605,6 +605,8 @@ class DashboardFragment : Fragment(), DashboardFragmentPresenter.DashboardView {
 
         builder.setAdapter(housesArrayAlertAdapter) { dialog, which ->
             homeId = which
+            // Another home opens on all its rooms; a room position of this home may not exist there.
+            selectedRoomPosition = 0
             fragmentListener.onChangeHome(HOUSE_FRAGMENT_TAG, homeId, false)
             dashboardFragmentPresenter.requestDashboard()
             dialog.dismiss()

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.Switch;
@@ -13,18 +15,22 @@ import co.allelix.solargaps.AppTest;
 import co.allelix.solargaps.R;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.TemporalAdjusters;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.StartApp;
 
@@ -78,5 +84,31 @@ public class AutomationAndEnergyJobsTest extends AppTest {
         ((ViewGroup) energy.findViewById(R.id.statistics_graph_toggle_button_layout)).getChildAt(1).performClick();
         tap(StartApp.settle(energy), R.id.statistics_date_back_btn);
         assertEquals("2", ((TextView) energy.findViewById(R.id.watt_stats_under_graph_tv)).getText().toString());
+    }
+
+    /** What the app hands to the share sheet that it opened last: the stream of its intent, read as another app would. */
+    static byte[] shared() throws Exception {
+        Intent chooser = StartApp.outside.get(StartApp.outside.size() - 1);
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Object stream = share.getExtras().get(Intent.EXTRA_STREAM);
+        Uri uri = stream instanceof Uri ? (Uri) stream : ((List<Uri>) stream).get(0);
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+            return in.readAllBytes();
+        }
+    }
+
+    @Test
+    public void theStatisticsAreSharedAsACsvFileOfTheBars() throws Exception {
+        allow(tap(fromDrawer(R.id.drawer_energy_tv), R.id.statistics_share_btn));
+        // The day's hourly bars, one value a line: 10 and 11 o'clock hold the readings.
+        assertTrue(new String(shared(), StandardCharsets.UTF_8).contains("\n5.25\n7.5\n"));
+    }
+
+    @Test
+    public void anEnergyCardIsSharedAsAnImage() throws Exception {
+        Activity card = tap(tap(app.start("home"), R.id.all_energy_layout), R.id.share_btn);
+        byte[] png = shared();
+        assertEquals("PNG", new String(png, 1, 3, StandardCharsets.US_ASCII));
+        assertTrue(StartApp.screen(card).contains("Fragment: ShareEnergyFragment"));
     }
 }

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import co.allelix.solargaps.AppTest;
@@ -21,12 +24,16 @@ import co.allelix.solargaps.presentation.operation.OperationActivity;
 import com.woxthebox.draglistview.DragListView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StartApp;
 
@@ -53,12 +60,94 @@ public class DashboardJobsTest extends AppTest {
         assertTrue(StartApp.screen(dashboard).contains("  Home"));
         app.post("/homes/" + home().getString("id") + "/rooms", "{\"name\":\"Bedroom\"}", token());
 
+        refresh(dashboard);
+        assertTrue(StartApp.screen(dashboard).toString(), StartApp.screen(dashboard).contains("  Bedroom"));
+    }
+
+    /** The user swipes the dashboard down. */
+    static void refresh(Activity dashboard) throws Exception {
         SwipeRefreshLayout swipe = dashboard.findViewById(R.id.swipe_to_refresh);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         StartApp.settle(dashboard);
-        assertTrue(StartApp.screen(dashboard).toString(), StartApp.screen(dashboard).contains("  Bedroom"));
+    }
+
+    /** A second room, Bedroom, with the blind SG-1002, added on the server to the user's home. */
+    void addBedroomWithABlind() throws Exception {
+        JSONObject bedroom = app.post("/homes/" + home().getString("id") + "/rooms", "{\"name\":\"Bedroom\"}", token());
+        app.post("/rooms/" + bedroom.getString("id") + "/blinds", "[{\"serialNumber\":\"SG-1002\"}]", token());
+    }
+
+    static List<String> texts(Activity activity, int list, int text) {
+        RecyclerView rows = activity.findViewById(list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            texts.add(((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(text)).getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void theHomesBackgroundFromTheServerShowsOnTheDashboard() throws Exception {
+        // The start's home has the app's default background, res/drawable/house.png (32 x 32).
+        Bitmap shown = ((BitmapDrawable) ((ImageView) app.start("home").findViewById(R.id.dashboard_background_img)).getDrawable()).getBitmap();
+        assertEquals(32, shown.getWidth());
+        assertEquals(32, shown.getHeight());
+    }
+
+    @Test
+    public void theLiveEnergyShowsPerBlindAndInTotal() throws Exception {
+        System.setProperty("standin.feedSeconds", "1");
+        try {
+            Activity dashboard = app.start("home");
+            addBedroomWithABlind();
+            refresh(dashboard);
+            // The latest readings of stubs/data/energy.csv: SG-1001 1.87, SG-1002 1.5.
+            assertEquals("3.37", ((TextView) dashboard.findViewById(R.id.watt_all_generated_tv)).getText().toString());
+            assertEquals(Arrays.asList("3,37", "1,87", "1,50"), texts(dashboard, R.id.blinds_list_rv, R.id.watt_room_tv));
+        } finally {
+            System.clearProperty("standin.feedSeconds");
+        }
+    }
+
+    @Test
+    public void theDashboardFiltersByARoomAndSwitchesHomes() throws Exception {
+        Activity dashboard = app.start("home");
+        addBedroomWithABlind();
+        app.post("/homes", "{\"name\":\"Cottage\",\"rooms\":[{\"name\":\"Attic\"}],\"location\":{\"lat\":50.4,\"lng\":30.5},\"timeZone\":\"Europe/Kiev\"}", token());
+        refresh(dashboard);
+        // All rooms, Kitchen, Bedroom: the Bedroom's blinds alone.
+        ((RecyclerView) dashboard.findViewById(R.id.rooms_list_rv)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.room_name_dashboard).performClick();
+        StartApp.settle(dashboard);
+        assertEquals(Arrays.asList(dashboard.getString(R.string.all_blinds), "Bedroom 1"), texts(dashboard, R.id.blinds_list_rv, R.id.blinds_room_name));
+
+        tap(dashboard, R.id.toolbar_dashboard_title_tv);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        StartApp.settle(dashboard);
+        assertEquals("Cottage", ((TextView) dashboard.findViewById(R.id.toolbar_dashboard_title_tv)).getText().toString());
+        assertEquals(Arrays.asList(dashboard.getString(R.string.all_rooms), "Attic"), texts(dashboard, R.id.rooms_list_rv, R.id.room_name_dashboard));
+    }
+
+    @Test
+    public void aHomeIsEditedAndARoomDeletedFromTheSettingsLists() throws Exception {
+        FragmentActivity dashboard = editFirstOf((FragmentActivity) app.start("home"), R.id.homes_settings_tv);
+        type(dashboard, R.id.create_new_home_name_edit, "Cottage");
+        tap(dashboard, R.id.create_home_add_room_tv);
+        nameTheRoom(dashboard, "Attic");
+        tap(StartApp.settle(dashboard), R.id.toolbar_done_tv);
+        assertEquals("Cottage", home().getString("name"));
+        assertEquals("Attic", home().getJSONArray("rooms").getJSONObject(1).getString("name"));
+
+        // Settings, Rooms, Edit: the Kitchen's delete button, then Done.
+        tap(dashboard, R.id.toolbar_dashboard_edit_img_btn);
+        dialogView(dashboard, "settings_list_dialog").findViewById(R.id.rooms_settings_tv).performClick();
+        tap(StartApp.settle(dashboard), R.id.toolbar_done_tv);
+        RecyclerView rows = ((DragListView) dashboard.findViewById(R.id.settings_drag_list_view)).getRecyclerView();
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.setting_arrow_delete_iv).performClick();
+        tap(StartApp.settle(dashboard), R.id.toolbar_done_tv);
+        assertEquals(1, home().getJSONArray("rooms").length());
+        assertEquals("Attic", home().getJSONArray("rooms").getJSONObject(0).getString("name"));
     }
 
     @Test
@@ -111,9 +200,7 @@ public class DashboardJobsTest extends AppTest {
     @Test
     public void aRoomIsRenamedFromTheSettingsOfRooms() throws Exception {
         FragmentActivity dashboard = editFirstOf((FragmentActivity) app.start("home"), R.id.rooms_settings_tv);
-        View dialog = dialogView(dashboard, "CreateRoomFragmentDialog");
-        ((TextView) dialog.findViewById(R.id.dialog_create_room_name_edit)).setText("Pantry");
-        dialog.findViewById(R.id.dialog_create_room_add_btn).performClick();
+        nameTheRoom(dashboard, "Pantry");
         StartApp.settle(dashboard);
         assertEquals("Pantry", home().getJSONArray("rooms").getJSONObject(0).getString("name"));
     }
@@ -130,13 +217,9 @@ public class DashboardJobsTest extends AppTest {
     @Test
     public void theSpeedDialCreatesARoom() throws Exception {
         FragmentActivity dashboard = (FragmentActivity) app.start("home");
-        ViewGroup fab = dashboard.findViewById(R.id.dashboard_fab_menu);
-        fab.getChildAt(1).performClick();
-        ((ViewGroup) fab.getChildAt(0)).getChildAt(1).performClick();
+        speedDial(dashboard, 1);
         StartApp.settle(dashboard);
-        View dialog = dialogView(dashboard, "CreateRoomFragmentDialog");
-        ((TextView) dialog.findViewById(R.id.dialog_create_room_name_edit)).setText("Bedroom");
-        dialog.findViewById(R.id.dialog_create_room_add_btn).performClick();
+        nameTheRoom(dashboard, "Bedroom");
         StartApp.settle(dashboard);
         assertEquals("Bedroom", home().getJSONArray("rooms").getJSONObject(1).getString("name"));
     }
@@ -144,9 +227,7 @@ public class DashboardJobsTest extends AppTest {
     @Test
     public void aSceneIsCreatedForTheChosenBlinds() throws Exception {
         Activity dashboard = app.start("home");
-        ViewGroup fab = dashboard.findViewById(R.id.dashboard_fab_menu);
-        fab.getChildAt(1).performClick();
-        ((ViewGroup) fab.getChildAt(0)).getChildAt(3).performClick();
+        speedDial(dashboard, 3);
         StartApp.settle(dashboard);
         type(dashboard, R.id.create_scene_name_edit, "Evening");
         tap(dashboard, R.id.add_blind_area);

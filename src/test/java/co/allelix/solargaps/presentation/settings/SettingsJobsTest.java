@@ -17,6 +17,8 @@ import co.allelix.solargaps.presentation.dashboard.DashboardActivity;
 import co.allelix.solargaps.presentation.onboarding.entry.EntryActivity;
 
 import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,5 +103,22 @@ public class SettingsJobsTest extends AppTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         StartApp.settle(profile);
         assertFalse(logIn("ann@example.com", "secret2").isEmpty());
+    }
+
+    @Test
+    public void theTermsOfUseShowTheirText() throws Exception {
+        Activity terms = tap(settings(), R.id.terms_linear);
+        String text;
+        try (InputStream in = terms.getResources().openRawResource(R.raw.terms)) {
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertEquals(text.trim(), ((TextView) terms.findViewById(R.id.terms_tv)).getText().toString().trim());
+    }
+
+    @Test
+    public void theHelpCentreAndContactSupportOpen() throws Exception {
+        Activity settings = settings();
+        assertTrue(StartApp.screen(tap(settings, R.id.help_linear)).contains("Activity: HelpCenterActivity"));
+        assertTrue(StartApp.screen(tap(settings, R.id.support_linear)).contains("Activity: RequestListActivity"));
     }
 }

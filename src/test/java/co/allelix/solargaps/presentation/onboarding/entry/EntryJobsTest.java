@@ -2,6 +2,8 @@ package co.allelix.solargaps.presentation.onboarding.entry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,10 +13,14 @@ import co.allelix.solargaps.AppTest;
 import co.allelix.solargaps.R;
 import co.allelix.solargaps.presentation.onboarding.setup.SetupActivity;
 
+import com.facebook.AccessToken;
+import com.facebook.FacebookSdk;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import standin.StartApp;
 
@@ -87,5 +93,25 @@ public class EntryJobsTest extends AppTest {
         type(entry, R.id.confirm_edit, "secret2");
         tap(entry, R.id.confirm_btn);
         assertFalse(logIn("ann@example.com", "secret2").isEmpty());
+    }
+
+    @Test
+    public void facebookSignInWithTheSdksSessionSignsTheUserIn() throws Exception {
+        Activity entry = app.start("new");
+        AccessToken.setCurrentAccessToken(new AccessToken("facebook-token", FacebookSdk.getApplicationId(), "facebook-user",
+                null, null, null, null, null, null));
+        assertEquals(SetupActivity.class, tap(entry, R.id.fb_btn).getClass());
+    }
+
+    @Test
+    public void aCancelledGoogleSignInShowsTheAppsMessage() throws Exception {
+        // Google's sign-in screen opens over the entry screen; the user cancels it.
+        Activity entry = app.start("new");
+        tap(entry, R.id.google_btn);
+        ShadowActivity.IntentForResult signIn = shadowOf(entry).getNextStartedActivityForResult();
+        assertTrue(signIn.intent.getComponent().getClassName(), signIn.intent.getComponent().getClassName().startsWith("com.google.android.gms.auth.api.signin"));
+        shadowOf(entry).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null);
+        StartApp.settle(entry);
+        assertEquals("Google sign in not respond", toast());
     }
 }

@@ -59,6 +59,29 @@ public class SetupJobsTest extends AppTest {
         assertTrue(StartApp.screen(setup).toString(), StartApp.screen(setup).contains("Fragment: WelcomeFragment"));
     }
 
+    @Test
+    public void theInstallationGuideLeadsOnToSettingUpTheHome() throws Exception {
+        Activity setup = tap(app.start("nohome"), R.id.start_setup_btn);
+        assertTrue(StartApp.screen(setup).toString(), StartApp.screen(setup).contains("  " + setup.getString(R.string.installation1)));
+        setup = tap(tap(setup, R.id.gear_already_inst_btn), R.id.start_setup_btn);
+        assertTrue(StartApp.screen(setup).toString(), StartApp.screen(setup).contains("Fragment: SetupHomeFragment"));
+    }
+
+    @Test
+    public void aRoomAddedInTheWizardOfAnExistingHomeIsChosenForItsBlinds() throws Exception {
+        Activity dashboard = app.start("home");
+        speedDial(dashboard, 2);
+        FragmentActivity setup = (FragmentActivity) tap(StartApp.settle(dashboard), R.id.setup_home_tv);
+        tap(setup, R.id.add_room_layout);
+        nameTheRoom(setup, "Bedroom");
+        StartApp.settle(setup);
+        ((RecyclerView) setup.findViewById(R.id.rooms_rv)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity connect = allow(allow(tap(StartApp.settle(setup), R.id.start_setup_btn)));
+
+        assertEquals("Bedroom", serverDashboard().getJSONArray("homes").getJSONObject(0).getJSONArray("rooms").getJSONObject(1).getString("name"));
+        assertEquals("Bedroom", ((TextView) connect.findViewById(R.id.room_name_tv)).getText().toString());
+    }
+
     /** Adds each blind that the connect step found, then taps Done: returns the activity then on top. */
     static Activity addTheFoundBlinds(Activity connect) throws Exception {
         RecyclerView found = connect.findViewById(R.id.not_connected_blinds);
