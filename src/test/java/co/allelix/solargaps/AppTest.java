@@ -110,6 +110,11 @@ public abstract class AppTest {
         return new JSONObject(serverGet("/dashboard", PrefsUtilKt.getAccessToken(RuntimeEnvironment.getApplication())).body().string());
     }
 
+    /** The user's first home, as the stand-in server's GET /dashboard holds it. */
+    protected static JSONObject home() throws Exception {
+        return serverDashboard().getJSONArray("homes").getJSONObject(0);
+    }
+
     protected String logIn(String email, String password) throws Exception {
         return app.post("/auth/login", "{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}", null).optString("token");
     }

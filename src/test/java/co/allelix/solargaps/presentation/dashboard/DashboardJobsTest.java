@@ -45,10 +45,6 @@ public class DashboardJobsTest extends AppTest {
         return PrefsUtilKt.getAccessToken(RuntimeEnvironment.getApplication());
     }
 
-    JSONObject home() throws Exception {
-        return serverDashboard().getJSONArray("homes").getJSONObject(0);
-    }
-
     static View item(Activity activity, int list, int position) {
         RecyclerView rv = activity.findViewById(list);
         return rv.findViewHolderForAdapterPosition(position).itemView;

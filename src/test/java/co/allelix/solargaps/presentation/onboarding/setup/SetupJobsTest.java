@@ -51,7 +51,7 @@ public class SetupJobsTest extends AppTest {
         setup = tap(tap(setup, R.id.toolbar_done_tv), R.id.toolbar_done_tv);
 
         String token = PrefsUtilKt.getAccessToken(RuntimeEnvironment.getApplication());
-        JSONObject home = serverDashboard().getJSONArray("homes").getJSONObject(0);
+        JSONObject home = home();
         assertEquals("Home", home.getString("name"));
         assertEquals("Kitchen", home.getJSONArray("rooms").getJSONObject(0).getString("name"));
         assertEquals(zone, home.getString("timeZone"));
@@ -78,7 +78,7 @@ public class SetupJobsTest extends AppTest {
         ((RecyclerView) setup.findViewById(R.id.rooms_rv)).findViewHolderForAdapterPosition(1).itemView.performClick();
         Activity connect = allow(allow(tap(StartApp.settle(setup), R.id.start_setup_btn)));
 
-        assertEquals("Bedroom", serverDashboard().getJSONArray("homes").getJSONObject(0).getJSONArray("rooms").getJSONObject(1).getString("name"));
+        assertEquals("Bedroom", home().getJSONArray("rooms").getJSONObject(1).getString("name"));
         assertEquals("Bedroom", ((TextView) connect.findViewById(R.id.room_name_tv)).getText().toString());
     }
 
@@ -102,7 +102,7 @@ public class SetupJobsTest extends AppTest {
         assertEquals(2, ((RecyclerView) connect.findViewById(R.id.not_connected_blinds)).getAdapter().getItemCount());
         Activity next = addTheFoundBlinds(connect);
 
-        String room = serverDashboard().getJSONArray("homes").getJSONObject(0).getJSONArray("rooms").getJSONObject(0).toString();
+        String room = home().getJSONArray("rooms").getJSONObject(0).toString();
         for (BleBlind blind : app.blinds) {
             assertTrue(room, room.contains("\"serialNumber\":\"" + blind.serialNumber + "\""));
             assertEquals(1, blind.selections);
@@ -147,7 +147,7 @@ public class SetupJobsTest extends AppTest {
 
         join(wifi, "sunshine1");
         for (BleBlind blind : app.blinds) assertEquals("Home", blind.joined);
-        String order = serverDashboard().getJSONArray("homes").getJSONObject(0).getJSONArray("rooms").getJSONObject(0).getJSONArray("blindsOrder").toString();
+        String order = home().getJSONArray("rooms").getJSONObject(0).getJSONArray("blindsOrder").toString();
         for (BleBlind blind : app.blinds) assertTrue(order, order.contains(blind.serialNumber));
         assertTrue(StartApp.screen(wifi).toString(), StartApp.screen(wifi).contains("Fragment: WelcomeFragment"));
     }
