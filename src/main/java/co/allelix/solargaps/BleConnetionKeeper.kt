@@ -169,6 +169,8 @@ class BleConnetionKeeper(val context: Context,
         // Keys are removed after the loop because removing inside mapConnections.keys.forEach
         // would throw ConcurrentModificationException.
         listToDelete.forEach { device ->
+            mapConnectionListenerDisposables.remove(device)?.dispose()
+            mapConnectionsDisposables.remove(device)?.dispose()
             mapConnections.remove(device)
         }
     }
@@ -201,7 +203,7 @@ class BleConnetionKeeper(val context: Context,
     fun connectDevice(macAdress: String) {
         Crashlytics.log(Log.DEBUG, "BleConnectionKeeper", "connect $macAdress")
         // if connection doesnt exist,create it
-        if (mapConnectionsDisposables[macAdress] == null) {
+        if (mapConnectionsDisposables[macAdress]?.isDisposed != false) {
             mapConnectionsDisposables[macAdress] = startConnectDevice(macAdress)
         }
 
@@ -284,7 +286,7 @@ class BleConnetionKeeper(val context: Context,
             .writeCharacteristic(UUID.fromString(BleRepository.START_SCAN_WIFI_UUID), byteArrayOf(BleRepository.START_SCAN_BYTE))
             .subscribe(
                 { listenForWifiCount() },
-                { }
+                { wifiSubject.onError(it) }
             )
     }
 
@@ -371,6 +373,7 @@ class BleConnetionKeeper(val context: Context,
         mapConnections.forEach { connection ->
             listWifiConnectionsDisposables.add(getWifiDisposable(connection.value, connection.key))
         }
+        setUpTimerDelay()
 
         return connectWifiSubject
     }
@@ -420,11 +423,11 @@ class BleConnetionKeeper(val context: Context,
                 },
                 {
                     Log.e("onxConnectWifiError", "error in connecting: ${it.message}")
-                    // Errors whose message contains "Disconnected from" are not forwarded. Any
-                    // other message must parse as an integer code for getErrorFromWifi, or toInt()
-                    // throws.
-                    if (!it.message!!.contains("Disconnected from")) {
-                        connectWifiSubject.onError(Throwable(getErrorFromWifi(it.message!!.toInt())))
+                    // Errors whose message contains "Disconnected from" are not forwarded. Messages
+                    // that parse as an integer code go through getErrorFromWifi; the rest are
+                    // reported as a generic error.
+                    if (it.message?.contains("Disconnected from") != true) {
+                        connectWifiSubject.onError(Throwable(it.message?.toIntOrNull()?.let { code -> getErrorFromWifi(code) } ?: "Error connecting"))
                     }
                     wifiListener?.dispose()
                 }
@@ -477,17 +480,24 @@ class BleConnetionKeeper(val context: Context,
 
     fun connectToWifi(ssid: String, pass: String) {
         for (entry in mapConnections) {
-            // SSID and password are sent as UTF-8 bytes. Write results are ignored.
+            // SSID and password are sent as UTF-8 bytes. Write failures are reported on
+            // connectWifiSubject.
             entry.value.writeCharacteristic(UUID.fromString(BleRepository.WRITE_SSID_UUID), ssid.toByteArray())
                 .subscribe(
                     { },
-                    { }
+                    { reportWifiError(it) }
                 )
             entry.value.writeCharacteristic(UUID.fromString(BleRepository.WRITE_PASS_UUID), pass.toByteArray())
                 .subscribe(
                     { },
-                    { }
+                    { reportWifiError(it) }
                 )
+        }
+    }
+
+    private fun reportWifiError(error: Throwable) {
+        if (!connectWifiSubject.hasThrowable() && !connectWifiSubject.hasComplete()) {
+            connectWifiSubject.onError(error)
         }
     }
 
