@@ -10,10 +10,10 @@ import co.allelix.solargaps.data.db.entity.ImageDb
 @Dao
 interface ImageDao {
 
-    @Query("SELECT * FROM image_db")
+    @Query("SELECT * FROM ImageDb")
     fun getAll(): List<ImageDb>
 
-    @Query("DELETE FROM image_db")
+    @Query("DELETE FROM ImageDb")
     fun deleteImages()
 
     /**
@@ -25,7 +25,7 @@ interface ImageDao {
     /**
      * An empty id list matches nothing and returns an empty list.
      */
-    @Query("SELECT * FROM image_db WHERE imageId IN (:imageIds)")
+    @Query("SELECT * FROM ImageDb WHERE id IN (:imageIds)")
     fun findByIds(imageIds: List<String>): List<ImageDb>
 
     @Delete
