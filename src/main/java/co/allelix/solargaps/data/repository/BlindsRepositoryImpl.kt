@@ -20,12 +20,12 @@ class BlindsRepositoryImpl(
     }
 
     /**
-     * The reset and the dashboard refresh are subscribed together, not one after the other. The
-     * refresh is not ordered after the reset. Either one failing fails the whole Completable.
+     * The dashboard refresh is subscribed only after the reset completes. Either one failing
+     * fails the whole Completable.
      */
     override fun resetBlind(serialNumber: String): Completable {
         return blindsApi.reset(context.getTokenHeader(), serialNumber)
-            .mergeWith(homeRepository.requestDashboard().toCompletable())
+            .andThen(homeRepository.requestDashboard().toCompletable())
     }
 
     override fun updateBlinds(list: List<BlindDb>): Completable {
