@@ -73,7 +73,7 @@ class HomeRepositoryImpl(
      */
     override fun requestDashboard(): Single<Dashboard> {
         return dashboardApi.getDashBoard(context.getTokenHeader())
-            .doOnEvent { it, _ ->
+            .doOnSuccess {
                 putDashboardToDb(it)
                 Log.i("onxDashboard", "$it")
             }
