@@ -33,6 +33,7 @@ class LocalSockets(val context: Context, val serialNumber: String, val ipAdress:
     fun start(): Completable {
         if (sockets != null) {
             return if (!sockets!!.connected()) {
+                destroy()
                 createSocket()
                 Completable.complete()
             } else
@@ -56,7 +57,8 @@ class LocalSockets(val context: Context, val serialNumber: String, val ipAdress:
 
     /**
      * Only non-null values go into the payload, so with both null an empty object is sent. Goes to
-     * the server instead when no socket is connected or building or emitting throws.
+     * the server instead when no socket is connected or building the payload throws. Completes
+     * when the blind acks success.
      */
     fun sendControl(tilt: Int?, roll: Int?): Completable {
         if (sockets != null && sockets!!.connected()) {
@@ -65,6 +67,7 @@ class LocalSockets(val context: Context, val serialNumber: String, val ipAdress:
                 tilt?.let { data.put("tilt", it) }
                 roll?.let { data.put("roll", it) }
                 Log.i("onxLocal", "send $data $tilt $roll")
+                return Completable.create { emitter ->
                 var error = ""
                 sockets?.emit("control", data, Ack { args ->
                     Log.i("onxLocal", "Socket Callback")
@@ -75,8 +78,9 @@ class LocalSockets(val context: Context, val serialNumber: String, val ipAdress:
                         Log.i("onxLocal", "data is not empty, data: " + args[0])
                         error = args[0].toString()
                     }
+                    if (error == "") emitter.onComplete() else emitter.onError(Throwable(error))
                 })
-                return if (error == "") Completable.complete() else Completable.error(Throwable(error))
+                }
             } catch (e: Exception) {
                 Log.i("onxLocalSocketErr", e.toString())
                 Crashlytics.log(Log.DEBUG, "LocalSockets", "sockets error, request to server")
