@@ -40,6 +40,10 @@ class WebSocketManager(val context: Context) {
                 emitter.onNext(gson.fromJson(text, EnergyModel::class.java))
             }
 
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                webSocket.close(NORMAL_CLOSURE, null)
+            }
+
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 emitter.onComplete()
             }
