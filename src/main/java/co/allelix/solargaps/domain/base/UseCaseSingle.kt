@@ -25,7 +25,8 @@ abstract class UseCaseSingle<T : Any>(
                     .doOnError { singleInternal = null }
         }
 
-        // Replaces the previous subscription, so dispose() cancels only the most recent call.
+        // Cancels and replaces the previous subscription, so dispose() cancels the current call.
+        subscription.dispose()
         val disposable = singleInternal!!.subscribe({ onSuccess(it) }, { onError(it) })
         this.subscription = disposable
     }
