@@ -30,8 +30,11 @@ class ConnectionUtils {
                     val sock = Socket()
                     val socketAddress = InetSocketAddress("8.8.8.8", 53)
 
-                    sock.connect(socketAddress, 1500)
-                    sock.close()
+                    try {
+                        sock.connect(socketAddress, 1500)
+                    } finally {
+                        sock.close()
+                    }
 
                     true
                 } catch (e: IOException) {
