@@ -94,7 +94,8 @@ class AutomationFragment : Fragment(), AutomationPresenter.AutomationView {
     override fun onScenesGet(list: MutableList<SceneDb>) {
         Log.i("curTime","listOfScenes: " + list)
 
-        // Requires the fragment's view to still exist when the presenter calls back.
+        // Ignore callbacks that arrive after the fragment's view is gone.
+        if (view == null) return
         val loadingProgressBar = view!!.findViewById<ProgressBar>(R.id.progress_bar)
         loadingProgressBar.visibility = View.INVISIBLE
         val recyclerView = view!!.findViewById<RecyclerView>(R.id.all_scenes_rv)
