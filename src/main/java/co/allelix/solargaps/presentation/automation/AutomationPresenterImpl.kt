@@ -21,7 +21,7 @@ class AutomationPresenterImpl<T : AutomationPresenter.AutomationView>
 
     /**
      * On success the list is refreshed through requestScenes, so the view shows the state after
-     * the change. Errors are only logged.
+     * the change. On error the view gets the stored scene list again through updateScenes.
      */
     override fun setSceneEnabled(houseId: Int, sceneId: String, enabled: Boolean) {
         Crashlytics.log(Log.DEBUG, "AutomationFragmentPresenter", "scene enable")
@@ -33,6 +33,7 @@ class AutomationPresenterImpl<T : AutomationPresenter.AutomationView>
         }, {
             Crashlytics.logException(it)
             Log.i("onxSceneErr", it.toString())
+            updateScenes(houseId)
         })
     }
 
