@@ -31,9 +31,9 @@ class AutomationScenesAdapter(val context: Context, val list: List<SceneDb>, val
 
 
     override fun onBindViewHolder(holder: ScenesViewHolder, position: Int) {
-        if (list[position].trigger?.firstDate != "") {
-            holder.onBindViewHolder(list[position], position, onClick, context)
-        }
+        val scenes = list.filter { it.trigger?.firstDate != "" }
+        // The click handler reads the tag as an index into the whole list.
+        holder.onBindViewHolder(scenes[position], list.indexOf(scenes[position]), onClick, context)
     }
 
     class ScenesViewHolder(itemView: View, private val houseTimeZone: String) : RecyclerView.ViewHolder(itemView) {
@@ -42,10 +42,11 @@ class AutomationScenesAdapter(val context: Context, val list: List<SceneDb>, val
 
             itemView.findViewById<TextView>(R.id.scene_name_tv).text = sceneDb.name
 
-            // Throws if trigger or firstDate is null.
-            val time = sceneDb.trigger?.firstDate!!
+            // A null trigger or firstDate shows no time.
+            val time = sceneDb.trigger?.firstDate ?: ""
             val times = mapTime(time, context)
             itemView.findViewById<TextView>(R.id.scene_trigger_tv).text = times
+            itemView.findViewById<Switch>(R.id.scene_switch).setOnCheckedChangeListener(null)
             itemView.findViewById<Switch>(R.id.scene_switch).isChecked = sceneDb.trigger?.isEnabled ?: false
             itemView.findViewById<Switch>(R.id.scene_switch).setOnCheckedChangeListener { switch, boolean ->
                 switch.tag = position
