@@ -28,6 +28,7 @@ import co.allelix.solargaps.domain.user.UpdateUserUseCase
 import co.allelix.solargaps.domain.user.UploadUserAvatarUseCase
 import com.crashlytics.android.Crashlytics
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import retrofit2.HttpException
 
 /**
@@ -240,7 +241,7 @@ class DashboardActivityPresenterImpl<T: DashboardActivityPresenter.DashboardActi
                         // Crashlytics.
                         Crashlytics.logException(Throwable( it.message))
                     } ?: run {
-                        view?.onBlindsResetError(it.message!!, ArrayList(), ArrayList())
+                        view?.onBlindsResetError(it.message ?: it.toString(), ArrayList(), ArrayList())
                         Crashlytics.logException(it)
                         Log.e("onxReset", "$it")
                     }
@@ -249,14 +250,18 @@ class DashboardActivityPresenterImpl<T: DashboardActivityPresenter.DashboardActi
         )
     }
 
-    // Parses the error body of an HTTP error, null for any other throwable
+    // Parses the error body of an HTTP error, null for any other throwable or a body that is not JSON
     private fun isHttpException(it: Throwable): HttpErrorBody? =
             if(it is HttpException && it.response().errorBody() != null)
                 /**
                  * The error body is read as a string here, and an OkHttp body can be read only
                  * once, so nothing may read it for this error beforehand.
                  */
-                Gson().fromJson(it.response().errorBody()?.string(), HttpErrorBody::class.java)
+                try {
+                    Gson().fromJson(it.response().errorBody()?.string(), HttpErrorBody::class.java)
+                } catch (e: JsonParseException) {
+                    null
+                }
             else
                 null
 
