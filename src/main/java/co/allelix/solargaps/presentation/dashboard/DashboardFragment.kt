@@ -269,9 +269,9 @@ class DashboardFragment : Fragment(), DashboardFragmentPresenter.DashboardView {
             listOfHousesNames.add(dashboard.listHomes[i].name)
             listOfHousesId.add(dashboard.listHomes[i].id)
         }
-        // Resetting to null makes initBlindsRV rebuild the rows for all rooms. That replaces the
-        // list setSelectedRoom built inside initRoomsRV.
-        currentListOfBlinds = null
+        // Resetting to null makes initBlindsRV rebuild the rows for all rooms. This happens only
+        // when "All rooms" is selected, so a room's list built by setSelectedRoom is kept.
+        if (selectedRoomPosition == 0) currentListOfBlinds = null
         initBlindsRV()
         housesArrayAlertAdapter.notifyDataSetChanged()
         // The returned builder is discarded. The call is made for its side effect of refilling
