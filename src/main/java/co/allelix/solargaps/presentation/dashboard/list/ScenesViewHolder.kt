@@ -69,7 +69,8 @@ class ScenesViewHolder(itemView: View, private val houseTimeZone: String, val on
                 timeZoneDiff = if (TimeZone.getTimeZone(houseTimeZone).displayName == Calendar.getInstance().timeZone.displayName) {
                     // substring(19) drops the 19-character date-time and keeps the offset, e.g.
                     // "+0000".
-                    simpleDateFormat.format(GregorianCalendar(TimeZone.getTimeZone(houseTimeZone)).time).substring(19)
+                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", locale).apply { timeZone = TimeZone.getTimeZone(houseTimeZone) }
+                            .format(GregorianCalendar(TimeZone.getTimeZone(houseTimeZone)).time).substring(19)
                 } else {
                     simpleDateFormat.format(GregorianCalendar(TimeZone.getTimeZone("UTC")).time).substring(19)
                 }
