@@ -89,6 +89,11 @@ class EnergyFragmentPresenterImpl<T : EnergyFragmentPresenter.EnergyFragmentView
     }
 
     override fun destroy() {
+        requestDashboardUseCase.dispose()
+        getDashboardFromDbUseCase.dispose()
+        getBlindsEnergyUseCase.dispose()
+        getEnergyStatisticUseCase.dispose()
+        getBackgroundImageUseCase.dispose()
         this.view = null
     }
 }

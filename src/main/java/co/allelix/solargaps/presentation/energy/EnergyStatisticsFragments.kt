@@ -366,6 +366,12 @@ class EnergyStatisticsFragments : Fragment(), EnergyFragmentPresenter.EnergyFrag
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The requests start again in onViewCreated.
+        energyFragmentPresenter.destroy()
+    }
+
     override fun onEnergyGet(energyModel: EnergyModel) {
         view!!.findViewById<TextView>(R.id.watt_statics_all_generated_tv).text = DecimalFormat("0.00").format(energyModel.total).toString()
         view!!.findViewById<TextView>(R.id.watt_real_time_generated_tv).text = DecimalFormat("0.00").format(calculateRealTimeEnergy(energyModel.blinds)).toString()
