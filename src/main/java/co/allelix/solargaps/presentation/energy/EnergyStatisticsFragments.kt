@@ -110,6 +110,8 @@ class EnergyStatisticsFragments : Fragment(), EnergyFragmentPresenter.EnergyFrag
 
     protected var mOnValueSelectedRectF = RectF()
 
+    private var exportFileWritten = false
+
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val v = inflater.inflate(R.layout.statistics_fragment, container, false)
@@ -317,9 +319,9 @@ class EnergyStatisticsFragments : Fragment(), EnergyFragmentPresenter.EnergyFrag
                 dateFrom[Calendar.MINUTE] = 0
                 dateFrom[Calendar.SECOND] = 0
                 dateFrom[Calendar.MILLISECOND] = 0
-                // Years are shifted in days, countToAdd times the length of dateFrom's year. With
-                // -1 in a 365-day year, Jan 1 moves back 365 days.
-                dateFrom.add(Calendar.DAY_OF_MONTH, countToAdd * dateFrom.getActualMaximum(Calendar.DAY_OF_YEAR))
+                // Years are shifted as whole calendar years, so Jan 1 stays Jan 1 whatever the
+                // year lengths.
+                dateFrom.add(Calendar.YEAR, countToAdd)
 
                 dateTo[Calendar.MONTH] = Calendar.DECEMBER
                 dateTo[Calendar.DAY_OF_MONTH] = 31
@@ -327,7 +329,7 @@ class EnergyStatisticsFragments : Fragment(), EnergyFragmentPresenter.EnergyFrag
                 dateTo[Calendar.MINUTE] = 0
                 dateTo[Calendar.SECOND] = 0
                 dateTo[Calendar.MILLISECOND] = 0
-                dateTo.add(Calendar.DAY_OF_MONTH, countToAdd * dateFrom.getActualMaximum(Calendar.DAY_OF_YEAR))
+                dateTo.add(Calendar.YEAR, countToAdd)
 
                 timeFrom = ISO8601mapper.fromCalendar(dateFrom)
                 timeTo = ISO8601mapper.fromCalendar(dateTo)
@@ -461,7 +463,7 @@ class EnergyStatisticsFragments : Fragment(), EnergyFragmentPresenter.EnergyFrag
         view!!.findViewById<ProgressBar>(R.id.graph_progress_bar).visibility = View.INVISIBLE
         view!!.findViewById<TextView>(R.id.statistics_getting_data_error_tv).text = resources.getString(R.string.data_getting_error)
         view!!.findViewById<TextView>(R.id.statistics_getting_data_error_tv).visibility = View.VISIBLE
-        view!!.findViewById<TextView>(R.id.saved_energy_tv).text = "~~"
+        view!!.findViewById<TextView>(R.id.watt_stats_under_graph_tv).text = "~~"
         when (calendarDateType) {
             DAY_TYPE -> view!!.findViewById<TextView>(R.id.saved_energy_tv).text = this.resources.getString(R.string.saved_this_day)
             WEEK_TYPE -> view!!.findViewById<TextView>(R.id.saved_energy_tv).text = this.resources.getString(R.string.saved_this_week)
@@ -814,13 +816,13 @@ class EnergyStatisticsFragments : Fragment(), EnergyFragmentPresenter.EnergyFrag
             Toast.makeText(context, "Graphs not available", Toast.LENGTH_LONG).show()
         } else {
             createFile(energyStatisticListForShare!!)
-            sendByEmail("SolarGaps.csv")
+            if (exportFileWritten) sendByEmail("SolarGaps.csv")
         }
     }
 
     /**
-     * Overwrites SolarGaps.csv at the external storage root. On IOException the error is only
-     * logged, and sendByEmail still runs afterwards.
+     * Overwrites SolarGaps.csv at the external storage root. On IOException the error is logged
+     * and shown, and no email is sent.
      */
     private fun createFile(energyList: List<EnergyGroupedByTime>?) {
 
@@ -847,8 +849,11 @@ class EnergyStatisticsFragments : Fragment(), EnergyFragmentPresenter.EnergyFrag
 
             //Close the writer object
             write.close()
+            exportFileWritten = true
         } catch (e: IOException) {
+            exportFileWritten = false
             Log.d("onxExportTest", e.toString())
+            Toast.makeText(context, "Could not write the export file", Toast.LENGTH_LONG).show()
         }
     }
 
