@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import co.allelix.solargaps.R
 import io.reactivex.Completable
 import java.io.File
@@ -196,6 +197,8 @@ class ShareEnergyFragment : Fragment() {
             startActivity(Intent.createChooser(intent, "Share card via"))
         } catch (e: Exception) {
             e.printStackTrace()
+            context?.let { Toast.makeText(it, "Could not share card", Toast.LENGTH_SHORT).show() }
+            throw e
         }
 
     }
