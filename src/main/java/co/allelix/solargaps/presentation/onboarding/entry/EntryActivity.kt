@@ -100,7 +100,7 @@ class EntryActivity : AppCompatActivity(), EntryPresenter.EntryView, SignInFragm
         buildConnectingDialog()
         // The header is "Bearer " plus the stored token, so exactly "Bearer " means no token is
         // saved and the user must sign in.
-        val didUserSetUp = this.getTokenHeader() != "Bearer "
+        val didUserSetUp = this.getTokenHeader() != "Bearer " && intent?.data == null
 
         if (didUserSetUp) {
             Log.d("EntryActivity", "Token exist, onCreate()")
@@ -306,7 +306,7 @@ class EntryActivity : AppCompatActivity(), EntryPresenter.EntryView, SignInFragm
         entryPresenter.setView(this)
         // Same token test as onCreate. It triggers another DB read whenever the activity resumes
         // with a token and no dashboard kept.
-        if (this.getTokenHeader() != "Bearer " && this.dashboard == null) {
+        if (this.getTokenHeader() != "Bearer " && this.dashboard == null && intent?.data == null) {
             Log.i("EntryActivity", "onResume, dashboard: ${this.dashboard} ,try to request dashboard from db")
             sendLog("EntryActivity entered, token is not empty and dashboard is NULL. Requesting Dashboard...", "onResume()")
             entryPresenter.requestDashboardFromDb()
