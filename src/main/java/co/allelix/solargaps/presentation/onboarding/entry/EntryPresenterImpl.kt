@@ -258,8 +258,7 @@ class EntryPresenterImpl<T : EntryPresenter.EntryView>(
 
     override fun setNewPassword(pass: String, token: String) {
         Crashlytics.log(Log.DEBUG, "EntryPresenterImpl", "try to set new password")
-        // A failure is only sent to Crashlytics. The view gets no callback, so a screen waiting
-        // for onNewPasswordSet is never told.
+        // A failure is sent to Crashlytics and reported to the view through onError.
         postPasswordTokenUseCase.setUseCase(pass, token)
         postPasswordTokenUseCase.executeCompletable(
                 {
@@ -267,14 +266,15 @@ class EntryPresenterImpl<T : EntryPresenter.EntryView>(
                     view?.onNewPasswordSet()
                 },
                 { onError ->
+                    view?.onError("Error setting new password, please try again later")
                     Crashlytics.logException(onError)
                 })
     }
 
     override fun resetPass(email: String) {
         Crashlytics.log(Log.DEBUG, "EntryPresenterImpl", "try to reset password")
-        // As with setNewPassword, a failed reset request reaches only Crashlytics and never the
-        // view.
+        // As with setNewPassword, a failed reset request is sent to Crashlytics and reported to
+        // the view.
         resetPasswordUseCase.setUseCase(email)
         resetPasswordUseCase.executeCompletable(
                 {
@@ -283,6 +283,7 @@ class EntryPresenterImpl<T : EntryPresenter.EntryView>(
 
                 },
                 { onError ->
+                    view?.onError("Error sending reset password request, please try again later")
                     Crashlytics.logException(onError)
                 })
     }
@@ -309,10 +310,13 @@ class EntryPresenterImpl<T : EntryPresenter.EntryView>(
      */
     fun isHttpException(it: Throwable): HttpErrorBody? {
         // The error body is read here with string(), and a response body can be read only once, so
-        // nothing can read it again afterwards. A body that is not valid JSON makes Gson throw
-        // inside the caller's error handler.
+        // nothing can read it again afterwards. A body that cannot be read or parsed gives null.
         return if (it is HttpException && it.response().errorBody() != null) {
-            Gson().fromJson(it.response().errorBody()?.string(), HttpErrorBody::class.java)
+            try {
+                Gson().fromJson(it.response().errorBody()?.string(), HttpErrorBody::class.java)
+            } catch (e: Exception) {
+                null
+            }
         } else {
             null
         }
