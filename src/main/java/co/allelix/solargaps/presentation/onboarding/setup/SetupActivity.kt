@@ -321,6 +321,9 @@ class SetupActivity : AppCompatActivity(), SetupPresenter.SetupView,
     }
 
     private fun initGoogleAPIClient() {
+        if (::mGoogleApiClient.isInitialized) {
+            mGoogleApiClient.disconnect()
+        }
         mGoogleApiClient = GoogleApiClient.Builder(this).addApi(LocationServices.API).build()
         mGoogleApiClient.connect()
     }
@@ -536,6 +539,9 @@ class SetupActivity : AppCompatActivity(), SetupPresenter.SetupView,
         Crashlytics.log(Log.DEBUG, "SetupActivity", "SetupActivity onDestroy()")
         super.onDestroy()
         stopCoreService()
+        if (::mGoogleApiClient.isInitialized) {
+            mGoogleApiClient.disconnect()
+        }
     }
 
     fun daggerInit() {
