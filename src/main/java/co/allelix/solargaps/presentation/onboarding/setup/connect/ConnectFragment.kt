@@ -188,9 +188,8 @@ class ConnectFragment : Fragment(), ConnectPresenter.ConnectView {
         view!!.findViewById<DragListView>(R.id.connected_drag_list_view)
                 .setDragListCallback(object : DragListView.DragListCallbackAdapter() {
                     override fun canDragItemAtPosition(dragPosition: Int): Boolean {
-                        // Items at positions 0 through alreadyConnectedBlindsCount inclusive may
-                        // be picked up.
-                        return dragPosition <= alreadyConnectedBlindsCount
+                        // Only items at or after alreadyConnectedBlindsCount may be picked up.
+                        return dragPosition >= alreadyConnectedBlindsCount
                     }
 
                     override fun canDropItemAtPosition(dropPosition: Int): Boolean {
@@ -449,15 +448,23 @@ class ConnectFragment : Fragment(), ConnectPresenter.ConnectView {
     fun onPause() {
         super.onPause()
         // The presenter is released on every pause, while the Bluetooth receiver stays registered
-        // until detach.
+        // until the view is destroyed.
         connectPresenter.destroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Matches the registration in onViewCreated; the receiver stays active while the view
+        // exists.
+        bluetoothBroadcastReceiver?.let { activity?.unregisterReceiver(it) }
+        bluetoothBroadcastReceiver = null
     }
 
     override fun onDetach() {
         super.onDetach()
-        // Matches the registration in onViewCreated; the receiver stays active from view creation
-        // until detach.
-        activity?.unregisterReceiver(bluetoothBroadcastReceiver)
+        // The receiver is normally already released in onDestroyView.
+        bluetoothBroadcastReceiver?.let { activity?.unregisterReceiver(it) }
+        bluetoothBroadcastReceiver = null
     }
 
     private fun daggerInit() {
