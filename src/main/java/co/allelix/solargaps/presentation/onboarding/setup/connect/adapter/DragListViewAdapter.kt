@@ -55,6 +55,8 @@ class DragListViewAdapter(val list: List<Pair<Long, DeviceModel>>,
                     itemView.findViewById<View>(R.id.already_connected_blinds_transparency).bringToFront()
                     // overlay swallows clicks on blinds that are already connected
                     itemView.findViewById<View>(R.id.already_connected_blinds_transparency).setOnClickListener{}
+            } else {
+                    itemView.findViewById<View>(R.id.already_connected_blinds_transparency).visibility = View.GONE
             }
 
 
