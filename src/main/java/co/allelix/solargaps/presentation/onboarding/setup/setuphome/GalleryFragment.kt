@@ -157,7 +157,9 @@ class GalleryFragment : Fragment() {
                             Log.i("onxChoosed", it.choosed.toString())
                         }
 
-                        newImageUri = getURLForResource(rvList!![it.tag as Int].resource)
+                        if (it.tag as Int != -1) {
+                            newImageUri = getURLForResource(rvList!![it.tag as Int].resource)
+                        }
 
                         adapter?.notifyDataSetChanged()
                     }
