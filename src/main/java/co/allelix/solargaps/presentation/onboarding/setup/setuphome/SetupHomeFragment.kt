@@ -142,6 +142,9 @@ class SetupHomeFragment : Fragment(), SetupHomePresenter.SetupHomeView {
         val g = Gson()
         val p: TimeZonesbyGroup = g.fromJson(v, type)
 
+        timeZonesNames.clear()
+        timeZonesValues.clear()
+
         for (group in p.groupsList) {
             for (item in group.zones) {
                 timeZonesNames.add(item.name)
