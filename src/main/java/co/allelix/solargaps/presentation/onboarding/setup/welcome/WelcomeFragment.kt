@@ -255,7 +255,7 @@ class WelcomeFragment : Fragment() {
             .setEnabled(false)
         view!!.findViewById<Group>(R.id.connect_group)
             .setEnabled(false)
-        view!!.findViewById<ImageView>(R.id.setup_wifi_check)
+        view!!.findViewById<Group>(R.id.setup_wifi_group)
             .setEnabled(false)
         view!!.findViewById<ImageView>(R.id.installation_check)
             .setImageResource(R.drawable.checked_icon)
