@@ -171,7 +171,7 @@ class SetupWifiFragment : Fragment(), SetupWifiPresenter.SetupWifiView {
         // through its button.
         wifiList.forEach {
             if (it.ssid == ssid) {
-                it.status = error.message!!
+                it.status = error.message ?: ""
                 rvAdapter?.notifyDataSetChanged()
             }
         }
@@ -315,7 +315,7 @@ class SetupWifiFragment : Fragment(), SetupWifiPresenter.SetupWifiView {
                     if (wifiModel.type == ByteArrayToWifiModelMapper.OPEN) {
                         setupWifiPresenter.connectToWifi(
                                 wifiModel.ssid,
-                                ET_PASSWORD_DEFAULT
+                                ET_DEFAULT
                         )
                         startConnectUI(wifiModel.ssid)
                     } else {
