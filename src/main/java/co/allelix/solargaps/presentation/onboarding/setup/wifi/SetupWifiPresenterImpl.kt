@@ -36,8 +36,7 @@ class SetupWifiPresenterImpl<T : SetupWifiPresenter.SetupWifiView>(
      * */
     override fun requestWifiList() {
         Crashlytics.log(Log.DEBUG, "SetupWifiPresenterImpl", "try to get wifi list")
-        // Called before each new scan request; connectToWifi has no equivalent step before its own
-        // request.
+        // Called before each new scan request; connectToWifi does the same before its own request.
         getWifiUseCase.dispose()
         Log.i("onxConnectWifi", "request wifis in ui")
         getWifiUseCase.executeObservable(object : DefaultSubscriber<WifiModel>() {
@@ -69,6 +68,7 @@ class SetupWifiPresenterImpl<T : SetupWifiPresenter.SetupWifiView>(
     override fun connectToWifi(ssid: String, pass: String) {
         Crashlytics.log(Log.DEBUG, "SetupWifiPresenterImpl", "try to connect to wifi ($ssid)")
         Log.i("onxConnectWifi", "connect to wifi $ssid")
+        connectWifiUseCase.dispose()
         // Parameters are set before executeObservable, so this request runs with this ssid and
         // pass.
         connectWifiUseCase.setUseCase(ssid, pass)
@@ -115,6 +115,8 @@ class SetupWifiPresenterImpl<T : SetupWifiPresenter.SetupWifiView>(
     }
 
     override fun destroy() {
+        getWifiUseCase.dispose()
+        connectWifiUseCase.dispose()
         view = null
     }
 }
