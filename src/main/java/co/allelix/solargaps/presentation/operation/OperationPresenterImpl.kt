@@ -9,6 +9,7 @@ import co.allelix.solargaps.domain.sockets.OperateSocketUseCase
 
 import com.crashlytics.android.Crashlytics
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 import retrofit2.HttpException
 
@@ -59,21 +60,25 @@ class OperationPresenterImpl<T : OperationPresenter.OperationView>(
                             Crashlytics.logException(e)
                             Log.e("onxControl", e.toString())
                             // Other errors get an empty blind list and null roll and tilt.
-                            currentView?.onError(e.message!!, ArrayList(), null, null)
+                            currentView?.onError(e.message ?: e.toString(), ArrayList(), null, null)
                         }
                     }
             )
         }
 
         /**
-         * Returns the parsed body only for an HttpException with an error body; otherwise null,
-         * which sends the caller to the generic branch.
+         * Returns the parsed body only for an HttpException with an error body that is JSON;
+         * otherwise null, which sends the caller to the generic branch.
          */
         private fun isHttpException(throwable: Throwable): HttpErrorBody? {
             return if (throwable is HttpException) {
                 val gson = Gson()
                 return if((throwable as HttpException).response().errorBody() != null) {
-                    return gson.fromJson((throwable as HttpException).response().errorBody()?.string(), HttpErrorBody::class.java)
+                    return try {
+                        gson.fromJson((throwable as HttpException).response().errorBody()?.string(), HttpErrorBody::class.java)
+                    } catch (e: JsonParseException) {
+                        null
+                    }
                 } else {
                     null
                 }
