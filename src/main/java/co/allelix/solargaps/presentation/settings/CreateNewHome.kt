@@ -130,8 +130,8 @@ class CreateNewHome : Fragment() {
         requireView().toolbar_title_tv.text = context?.getString(R.string.setup_home)
         // Must run before the picker, which reads both lists by position.
         initTimeZones()
-        setUpTimeZonePicker()
         fillTmpHome()
+        setUpTimeZonePicker()
 
         setEditListeners()
         initRomsRV()
@@ -141,6 +141,9 @@ class CreateNewHome : Fragment() {
         val jsonString = resources.openRawResource(R.raw.time_zones).bufferedReader().use { it.readText() }
         val gson = Gson()
         var timeZonesList:TimeZonesbyGroup = gson.fromJson(jsonString, userListType)
+
+        timeZonesNames.clear()
+        timeZonesValues.clear()
 
         for(group in timeZonesList.groupsList){
             for(zone in group.zones){
@@ -355,7 +358,7 @@ class CreateNewHome : Fragment() {
         // Null names become "".
         roomsList?.forEach { roomList.add(RoomParam(it ?: "")) }
         tmpHome.rooms = roomList
-        tmpHome.backRes = imageUri ?: "android.resource://" + R::class.java.`package`.name + "/"
+        tmpHome.backRes = imageUri ?: ""
         if (tmpHome.backRes == "") {
             // default background drawable resource id
             tmpHome.backRes = "android.resource://" + R::class.java.`package`.name + "/2131230935"
