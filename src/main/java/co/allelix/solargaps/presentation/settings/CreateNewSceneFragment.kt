@@ -601,8 +601,8 @@ class CreateNewSceneFragment : Fragment() {
         return arrayListOf(
                 requireView().findViewById<CircularToggle>(R.id.monday).id,
                 requireView().findViewById<CircularToggle>(R.id.tuesday).id,
-                requireView().findViewById<CircularToggle>(R.id.thursday).id,
                 requireView().findViewById<CircularToggle>(R.id.wednesday).id,
+                requireView().findViewById<CircularToggle>(R.id.thursday).id,
                 requireView().findViewById<CircularToggle>(R.id.friday).id,
                 requireView().findViewById<CircularToggle>(R.id.saturday).id,
                 requireView().findViewById<CircularToggle>(R.id.sunday).id
@@ -611,8 +611,8 @@ class CreateNewSceneFragment : Fragment() {
     }
 
     /**
-     * Stores 0-based positions in ids for the checked toggles. For example, toggles at positions 0
-     * and 4 give [0, 4].
+     * Stores 1-based positions in ids for the checked toggles. For example, toggles at positions 0
+     * and 4 give [1, 5].
      */
     private fun setRecurense(checkedIds: Set<Int>) {
         val ids = getIds()
@@ -620,11 +620,11 @@ class CreateNewSceneFragment : Fragment() {
         checkedIds.forEach {
             if (checkedIds.contains(0) && !checkedIds.contains(7)) {
                 for (i in ids.indices) {
-                    if (it == ids[i]) recurenceList.add(i)
+                    if (it == ids[i]) recurenceList.add(i + 1)
                 }
             } else {
                 for (i in ids.indices) {
-                    if (it == ids[i]) recurenceList.add(i)
+                    if (it == ids[i]) recurenceList.add(i + 1)
                 }
             }
         }
