@@ -83,11 +83,14 @@ class EditProfileFragment : Fragment()
     {
         super.onViewCreated(view, savedInstanceState)
         setUpButtons()
-        // This runs after setUpButtons, so the cached bitmap is set last, over any image decoded
-        // from the arguments.
+        // This runs after setUpButtons, so a cached bitmap, when there is one, is set last, over
+        // any image decoded from the arguments.
         val bitmap = ((activity as DashboardActivity).application as GapsApp).cacheImage.
                 getBitmapFromCache(PROFILE_IMAGE_CACHE_KEY)
-        view.findViewById<CircleImageView>(R.id.profile_img).setImageBitmap(bitmap)
+        if (bitmap != null)
+        {
+            view.findViewById<CircleImageView>(R.id.profile_img).setImageBitmap(bitmap)
+        }
     }
 
     private fun setUpButtons()
