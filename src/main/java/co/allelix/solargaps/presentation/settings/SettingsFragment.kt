@@ -193,6 +193,8 @@ class SettingsFragment : Fragment() {
                                     settingsType
                                 )
                             )
+                            listOfIdsForDelete.clear()
+                            wereChanges = false
                         }
                     } else {
                         headerRightButton.text = resources.getString(R.string.done)
@@ -360,6 +362,7 @@ class SettingsFragment : Fragment() {
                                 i,
                                 Pair((i).toLong(), data!!.getStringExtra("roomName"))
                             )
+                            listOfHRBSnames[i] = data.getStringExtra("roomName")
                             settingsDragAdapter?.notifyDataSetChanged()
                         }
                     }
