@@ -52,6 +52,11 @@ class BlindsInSceneAdapter(val context: Context,val list: MutableList<Pair<Strin
                 itemView.findViewById<TextView>(R.id.blind_name_tv).visibility = View.INVISIBLE
                 itemView.findViewById<ImageView>(R.id.cancel_btn_image).visibility = View.INVISIBLE
                 itemView.findViewById<View>(R.id.bottom_divider).visibility = View.INVISIBLE
+            } else {
+                itemView.findViewById<TextView>(R.id.title_tv).visibility = View.INVISIBLE
+                itemView.findViewById<TextView>(R.id.blind_name_tv).visibility = View.VISIBLE
+                itemView.findViewById<ImageView>(R.id.cancel_btn_image).visibility = View.VISIBLE
+                itemView.findViewById<View>(R.id.bottom_divider).visibility = View.VISIBLE
             }
         }
     }
