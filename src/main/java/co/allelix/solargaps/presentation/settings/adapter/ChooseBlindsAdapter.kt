@@ -35,6 +35,7 @@ class ChooseBlindsAdapter(val context: Context, val list: MutableList<ChooseBlin
     class ChooseBlindsViewHolder(itemView: View):RecyclerView.ViewHolder(itemView){
         @SuppressLint("WrongConstant")
         fun onBind(name: String, serial: String, checked: Boolean, click: View.OnClickListener, position: Int) {
+            itemView.findViewById<CheckBox>(R.id.blind_checkbox).setOnCheckedChangeListener(null)
             itemView.findViewById<CheckBox>(R.id.blind_checkbox).isChecked = checked
             itemView.findViewById<TextView>(R.id.blind_name_tv).text = name
 
@@ -50,6 +51,11 @@ class ChooseBlindsAdapter(val context: Context, val list: MutableList<ChooseBlin
                 itemView.findViewById<CheckBox>(R.id.blind_checkbox).visibility = View.INVISIBLE
                 itemView.findViewById<TextView>(R.id.blind_name_tv).visibility = View.INVISIBLE
                 itemView.findViewById<View>(R.id.bottom_divider).visibility = View.INVISIBLE
+            } else {
+                itemView.findViewById<TextView>(R.id.room_name_tv).visibility = View.GONE
+                itemView.findViewById<CheckBox>(R.id.blind_checkbox).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.blind_name_tv).visibility = View.VISIBLE
+                itemView.findViewById<View>(R.id.bottom_divider).visibility = View.VISIBLE
             }
         }
 
