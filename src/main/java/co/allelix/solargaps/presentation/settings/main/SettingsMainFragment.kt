@@ -161,8 +161,8 @@ class SettingsMainFragment : Fragment(), SettingsMainPresenter.SettingsMainView 
         // The decoded image is stored under the same key initAvatar reads, so the next view
         // creation shows it without waiting.
         val bitmap = BitmapFactory.decodeByteArray(image, 0, image.size)
-        view!!.profile_img.setImageBitmap(bitmap)
-        ((activity as DashboardActivity).application as GapsApp).cacheImage.writeToCache(PROFILE_IMAGE_CACHE_KEY, bitmap)
+        view?.profile_img?.setImageBitmap(bitmap)
+        (activity as? DashboardActivity)?.let { (it.application as GapsApp).cacheImage.writeToCache(PROFILE_IMAGE_CACHE_KEY, bitmap) }
     }
 
     private fun daggerInit() {
