@@ -44,7 +44,7 @@ class TermsOfUseFragment : Fragment() {
     private fun setTermsText() {
         with (resources) {
             val iStream = openRawResource(R.raw.terms)
-            val out = ByteArray(iStream.available()).apply { iStream.read(this) }
+            val out = iStream.use { ByteArray(it.available()).apply { it.read(this) } }
             // Decodes with the platform default charset, which is UTF-8 on Android.
             val text = String(out)
             view!!.findViewById<TextView>(R.id.terms_tv).text = text
