@@ -60,6 +60,7 @@ class DevicesFragment : Fragment(), DevicesPresenter.DevicesView{
     }
 
     override fun onError(errorMessage: String, listOfErrorBlinds: List<String>) {
+      alertDialog?.dismiss()
       Toast.makeText(context,"Error: $errorMessage",Toast.LENGTH_LONG).show()
 
         view!!.findViewById<RecyclerView>(R.id.devices_rv).adapter?.notifyDataSetChanged()
@@ -75,7 +76,7 @@ class DevicesFragment : Fragment(), DevicesPresenter.DevicesView{
         if (alertDialog?.isShowing != true){
             alertDialog = AlertDialog.Builder(context!!)
                     .setView(R.layout.progressbar_alert_view)
-                    .create()
+                    .show()
         }
     }
 
@@ -113,6 +114,7 @@ class DevicesFragment : Fragment(), DevicesPresenter.DevicesView{
      */
     fun getRvList(list: List<RoomDb>): List<Triple<String, String, String>> {
         val actualList = mutableListOf<Triple<String, String, String>>()
+        serialsList.clear()
 
         list.forEach { it ->
             if (it.blind.isNotEmpty())
