@@ -6,6 +6,7 @@ import co.allelix.solargaps.domain.blinds.ResetBlindUseCase
 import co.allelix.solargaps.domain.home.GetAllRoomsUseCase
 import com.crashlytics.android.Crashlytics
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import retrofit2.HttpException
 
 class DevicesPresenterImpl<T: DevicesPresenter.DevicesView>(
@@ -49,7 +50,7 @@ class DevicesPresenterImpl<T: DevicesPresenter.DevicesView>(
 
                 Crashlytics.logException(Throwable(httpErrorBody.message))
             } else {
-                view?.onError(throwable.message!!, ArrayList())
+                view?.onError(throwable.message ?: throwable.toString(), ArrayList())
                 Crashlytics.logException(throwable)
                 Log.e("onxReset","$throwable")
             }
@@ -64,7 +65,11 @@ class DevicesPresenterImpl<T: DevicesPresenter.DevicesView>(
         var httpErrorBody: HttpErrorBody? = null
         if(throwable is HttpException) {
             if(throwable.response().errorBody() != null) {
-                httpErrorBody = Gson().fromJson(throwable.response().errorBody()?.string(), HttpErrorBody::class.java)
+                try {
+                    httpErrorBody = Gson().fromJson(throwable.response().errorBody()?.string(), HttpErrorBody::class.java)
+                } catch (e: JsonParseException) {
+                    httpErrorBody = null
+                }
             }
         }
         return httpErrorBody
