@@ -24,6 +24,9 @@ class DevicesViewHoler(itemView: View) : RecyclerView.ViewHolder(itemView) {
             itemView.findViewById<View>(R.id.serial_name_divider).visibility = View.INVISIBLE
         } else {
             itemView.findViewById<TextView>(R.id.device_name).text = name
+            itemView.findViewById<TextView>(R.id.device_name).visibility = View.VISIBLE
+            itemView.findViewById<TextView>(R.id.reset_tv).visibility = View.VISIBLE
+            itemView.findViewById<TextView>(R.id.room_name_tv).visibility = View.INVISIBLE
             itemView.findViewById<ProgressBar>(R.id.progress_bar).visibility = View.INVISIBLE
             // The listener is replaced on every bind so it captures this row's current position
             // rather than a recycled one.
