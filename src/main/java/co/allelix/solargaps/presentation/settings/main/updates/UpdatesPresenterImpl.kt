@@ -10,6 +10,7 @@ import co.allelix.solargaps.domain.blinds.UpdateBlindsUseCase
 
 import com.crashlytics.android.Crashlytics
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 import retrofit2.HttpException
 
@@ -50,7 +51,7 @@ class UpdatesPresenterImpl<T : UpdatesPresenter.UpdatesView> constructor(val upd
                 Crashlytics.logException(Throwable(error.message))
             } else {
                 // Failures that are not HTTP errors report an empty code.
-                view?.onBlindsUpdateError("", it.message!!, ArrayList())
+                view?.onBlindsUpdateError("", it.message ?: "", ArrayList())
                 Crashlytics.logException(it)
                 Log.e("onxUpdate", "$it")
             }
@@ -71,7 +72,7 @@ class UpdatesPresenterImpl<T : UpdatesPresenter.UpdatesView> constructor(val upd
                 Log.e("onxUpdate", "HttpErrorBody: $error}")
                 Crashlytics.logException(Throwable(error.message))
             } else {
-                view?.onBlindsUpdateError("", it.message!!, ArrayList())
+                view?.onBlindsUpdateError("", it.message ?: "", ArrayList())
                 Crashlytics.logException(it)
                 Log.e("onxUpdate", "$it")
             }
@@ -85,7 +86,11 @@ class UpdatesPresenterImpl<T : UpdatesPresenter.UpdatesView> constructor(val upd
                 return if (it.response().errorBody() != null) {
                     // Gson gives null for an empty body string, which sends the caller to the
                     // non-HTTP branch.
-                    Gson().fromJson(it.response().errorBody()?.string(), HttpErrorBody::class.java)
+                    try {
+                        Gson().fromJson(it.response().errorBody()?.string(), HttpErrorBody::class.java)
+                    } catch (e: JsonParseException) {
+                        null
+                    }
                 } else {
                     null
                 }
