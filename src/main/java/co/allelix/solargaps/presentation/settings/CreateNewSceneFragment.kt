@@ -238,7 +238,8 @@ class CreateNewSceneFragment : Fragment() {
                     val gCal = GregorianCalendar(timeZone)
                     // The date-time part of the pattern is 19 characters, so substring(19) keeps
                     // only the zone suffix. For example, "2019-01-01T10:00:00+0000" gives "+0000".
-                    zoneOffset = formatTime.format(gCal.time).substring(19)
+                    zoneOffset = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", requireContext().resources.configuration.locale)
+                            .apply { setTimeZone(timeZone) }.format(gCal.time).substring(19)
                 } else {
                     val timeZone = TimeZone.getTimeZone("UTC")
                     val gCal = GregorianCalendar(timeZone)

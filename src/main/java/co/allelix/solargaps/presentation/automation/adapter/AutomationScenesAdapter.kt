@@ -69,7 +69,8 @@ class AutomationScenesAdapter(val context: Context, val list: List<SceneDb>, val
                 // Replace the trailing "Z" with a numeric offset so the pattern can parse it
                 val dir = if (TimeZone.getTimeZone(houseTimeZone).displayName == Calendar.getInstance().timeZone.displayName) {
                     val tz = TimeZone.getTimeZone(houseTimeZone)
-                    val date = simpleDateFormat.format(GregorianCalendar(tz).time)
+                    val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", context.resources.configuration.locale)
+                            .apply { timeZone = tz }.format(GregorianCalendar(tz).time)
                     // The first 19 characters are "yyyy-MM-dd'T'HH:mm:ss", so the rest is the
                     // offset, e.g. "+0000".
                     date.substring(19)
