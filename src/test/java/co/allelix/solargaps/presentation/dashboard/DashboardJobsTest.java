@@ -14,6 +14,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import co.allelix.solargaps.AppTest;
@@ -117,6 +119,8 @@ public class DashboardJobsTest extends AppTest {
         ((RecyclerView) dashboard.findViewById(R.id.rooms_list_rv)).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.room_name_dashboard).performClick();
         StartApp.settle(dashboard);
         assertEquals(Arrays.asList(dashboard.getString(R.string.all_blinds), "Bedroom 1"), texts(dashboard, R.id.blinds_list_rv, R.id.blinds_room_name));
+        refresh(dashboard);
+        assertEquals(Arrays.asList(dashboard.getString(R.string.all_blinds), "Bedroom 1"), texts(dashboard, R.id.blinds_list_rv, R.id.blinds_room_name));
 
         tap(dashboard, R.id.toolbar_dashboard_title_tv);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
@@ -128,6 +132,7 @@ public class DashboardJobsTest extends AppTest {
     @Test
     public void aHomeIsEditedAndARoomDeletedFromTheSettingsLists() throws Exception {
         FragmentActivity dashboard = editFirstOf((FragmentActivity) app.start("home"), R.id.homes_settings_tv);
+        assertEquals("(GMT+02:00) Kiev", ((Spinner) dashboard.findViewById(R.id.time_zone_spinner)).getSelectedItem());
         type(dashboard, R.id.create_new_home_name_edit, "Cottage");
         tap(dashboard, R.id.create_home_add_room_tv);
         nameTheRoom(dashboard, "Attic");
@@ -199,6 +204,10 @@ public class DashboardJobsTest extends AppTest {
         nameTheRoom(dashboard, "Pantry");
         StartApp.settle(dashboard);
         assertEquals("Pantry", home().getJSONArray("rooms").getJSONObject(0).getString("name"));
+        // Tapped again, the room's dialog has its new name.
+        ((DragListView) dashboard.findViewById(R.id.settings_drag_list_view)).getRecyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.setting_item_name_tv).performClick();
+        StartApp.settle(dashboard);
+        assertEquals("Pantry", ((TextView) dialogView(dashboard, "CreateRoomFragmentDialog").findViewById(R.id.dialog_create_room_name_edit)).getText().toString());
     }
 
     @Test
@@ -226,12 +235,17 @@ public class DashboardJobsTest extends AppTest {
         speedDial(dashboard, 3);
         StartApp.settle(dashboard);
         type(dashboard, R.id.create_scene_name_edit, "Evening");
+        ((Switch) dashboard.findViewById(R.id.scene_time_switch_btn)).setChecked(true);
+        // Repeat on Friday, chosen before the blinds, and Wednesday, after them.
+        tap(dashboard, R.id.friday);
         tap(dashboard, R.id.add_blind_area);
         ((CheckBox) item(dashboard, R.id.devices_rv, 0).findViewById(R.id.blind_checkbox)).setChecked(true);
         tap(dashboard, R.id.done_btn);
+        tap(dashboard, R.id.wednesday);
         ((CheckBox) dashboard.findViewById(R.id.max_ef_check)).setChecked(true);
         tap(dashboard, R.id.done_button);
         assertEquals("Evening", home().getJSONArray("scenes").getJSONObject(1).getString("name"));
+        assertEquals("[3,5]", home().getJSONArray("scenes").getJSONObject(1).getJSONObject("trigger").getJSONArray("recurrence").toString());
     }
 
     static Activity tapItem(Activity activity, int list, int view) {

@@ -85,10 +85,22 @@ public class EntryJobsTest extends AppTest {
     @Test
     public void theResetLinkSetsANewPassword() throws Exception {
         register("ann@example.com", "secret1");
+        resetThroughTheLink();
+    }
+
+    @Test
+    public void theResetLinkOpensOverTheDashboardOfASignedInUser() throws Exception {
+        app.start("home");
+        resetThroughTheLink();
+    }
+
+    /** Ann asks for a reset, opens the link from her e-mail and sets secret2, which then signs her in. */
+    void resetThroughTheLink() throws Exception {
         app.post("/auth/reset-password", "{\"email\":\"ann@example.com\"}", null);
         String token = server.passwordTokens.keySet().iterator().next();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost/password/" + token));
         Activity entry = StartApp.open(link.setClass(RuntimeEnvironment.getApplication(), EntryActivity.class));
+        assertEquals(EntryActivity.class, entry.getClass());
         type(entry, R.id.pass_edit, "secret2");
         type(entry, R.id.confirm_edit, "secret2");
         tap(entry, R.id.confirm_btn);
