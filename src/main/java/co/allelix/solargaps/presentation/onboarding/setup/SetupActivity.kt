@@ -313,10 +313,10 @@ class SetupActivity : AppCompatActivity(), SetupPresenter.SetupView,
 
         val coarsePermissionCheck   = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
         val finePermissionCheck     = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-        val hasCoarsePermissionAvailable = coarsePermissionCheck == 0
-        val hasFinePermissionAvailable = finePermissionCheck == 0
+        val hasCoarsePermissionAvailable = coarsePermissionCheck == PackageManager.PERMISSION_GRANTED
+        val hasFinePermissionAvailable = finePermissionCheck == PackageManager.PERMISSION_GRANTED
 
-        // Either coarse or fine permission is enough; 0 is PackageManager.PERMISSION_GRANTED.
+        // Either coarse or fine permission is enough.
         return isAvailable && (hasCoarsePermissionAvailable || hasFinePermissionAvailable)
     }
 
