@@ -113,7 +113,7 @@ class BleConnetionKeeper(val context: Context,
 
     private fun getScanSetting() : ScanSettings {
         return ScanSettings.Builder()
-            .setScanMode(2)
+            .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
             .setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES)
             .build()
     }
