@@ -73,9 +73,9 @@ class OperationPresenterImpl<T : OperationPresenter.OperationView>(
         private fun isHttpException(throwable: Throwable): HttpErrorBody? {
             return if (throwable is HttpException) {
                 val gson = Gson()
-                return if((throwable as HttpException).response().errorBody() != null) {
+                return if(throwable.response().errorBody() != null) {
                     return try {
-                        gson.fromJson((throwable as HttpException).response().errorBody()?.string(), HttpErrorBody::class.java)
+                        gson.fromJson(throwable.response().errorBody()?.string(), HttpErrorBody::class.java)
                     } catch (e: JsonParseException) {
                         null
                     }
