@@ -497,6 +497,12 @@ public class RestServer extends Dispatcher {
                 long seconds = Long.getLong("standin.feedSeconds", 5);
                 feed.scheduleAtFixedRate(() -> socket.send(currentEnergy(userId)), 0, seconds, TimeUnit.SECONDS);
             }
+
+            /** Answers the app's close, as a server does, which ends the connection. */
+            @Override
+            public void onClosing(WebSocket socket, int code, String reason) {
+                socket.close(code, null);
+            }
         });
     }
 
