@@ -46,7 +46,7 @@ public class ToggleButtonLayout extends LinearLayout {
             TextView view = new TextView(context);
             view.setText(item.getTitle());
             view.setGravity(Gravity.CENTER);
-            view.setPadding(24, 16, 24, 16);
+            view.setPadding(8, 16, 8, 16);
             view.setOnClickListener(v -> {
                 setToggled(toggle.getId(), true);
                 if (listener != null) listener.onToggled(toggle, true);

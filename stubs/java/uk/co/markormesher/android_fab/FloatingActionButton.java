@@ -35,8 +35,9 @@ public class FloatingActionButton extends LinearLayout {
         button.setTextSize(28);
         button.setTextColor(Color.WHITE);
         button.setGravity(Gravity.CENTER);
-        button.setMinimumWidth(140);
-        button.setMinimumHeight(140);
+        int size = Math.round(56 * context.getResources().getDisplayMetrics().density);
+        button.setMinimumWidth(size);
+        button.setMinimumHeight(size);
         setButtonBackgroundColour(Color.DKGRAY);
         button.setOnClickListener(v -> {
             if (adapter == null) {
@@ -47,7 +48,7 @@ public class FloatingActionButton extends LinearLayout {
                 openSpeedDialMenu();
             }
         });
-        addView(button);
+        addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
     @Override
@@ -102,7 +103,8 @@ public class FloatingActionButton extends LinearLayout {
             View icon = new View(context);
             icon.setBackground(item.icon);
             card.addView(label);
-            card.addView(icon, new LayoutParams(96, 96));
+            int iconSize = Math.round(40 * context.getResources().getDisplayMetrics().density);
+            card.addView(icon, new LayoutParams(iconSize, iconSize));
             adapter.onPrepareItemCard(context, i, card);
             int position = i;
             card.setOnClickListener(v -> {

@@ -42,7 +42,7 @@ public class BarChart extends View {
 
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setTextSize(24f);
+        paint.setTextSize(10 * getResources().getDisplayMetrics().scaledDensity);
     }
 
     public XAxis getXAxis() {
