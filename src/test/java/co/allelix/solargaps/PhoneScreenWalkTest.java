@@ -94,7 +94,7 @@ public class PhoneScreenWalkTest extends AppTest {
 
     /** Checks the screen that the view is on, then touches the view's middle as a finger does. */
     static Activity touch(Activity activity, View view) throws Exception {
-        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
+        String name = name(view);
         View root = view.getRootView();
         assertTrue(name + " is not shown", view.isShown());
         check(root, root);
@@ -121,7 +121,7 @@ public class PhoneScreenWalkTest extends AppTest {
     static void check(View root, View view) {
         if (!view.isShown() || view instanceof RecyclerView) return;
         if (view.hasOnClickListeners()) {
-            String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
+            String name = name(view);
             int[] at = new int[2];
             view.getLocationInWindow(at);
             assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
@@ -133,7 +133,7 @@ public class PhoneScreenWalkTest extends AppTest {
         }
     }
 
-    /** The topmost shown view with a click or touch handler under the point, or the deepest view there. */
+    /** The topmost shown clickable view under the point, or null where none is. */
     static View reached(View view, float x, float y) {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -149,6 +149,10 @@ public class PhoneScreenWalkTest extends AppTest {
             }
         }
         return view.isClickable() ? view : null;
+    }
+
+    static String name(View view) {
+        return view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
     }
 
     static boolean isIn(View view, View group) {
