@@ -188,6 +188,7 @@ class DashboardActivity : AppCompatActivity(),
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         setUpDeepLink()
     }
 
@@ -355,8 +356,8 @@ class DashboardActivity : AppCompatActivity(),
         findViewById<TextView>(R.id.drawer_automation_tv).setOnClickListener {
             closeDrawer()
             // Needs a loaded dashboard, because the automation screen takes the current home's
-            // time zone.
-            val timeZone = dashboard!!.listHomes[currentHouse].timeZone
+            // time zone. Before it has loaded, the tap only closes the drawer.
+            val timeZone = dashboard?.listHomes?.get(currentHouse)?.timeZone ?: return@setOnClickListener
             if (supportFragmentManager.findFragmentByTag(AUTOMATION_FRAGMENT_TAG) != null
                 && supportFragmentManager.findFragmentByTag(AUTOMATION_FRAGMENT_TAG)?.isVisible != true
             ) {
@@ -777,7 +778,13 @@ class DashboardActivity : AppCompatActivity(),
                 if (currentHouseExistInListToDelete(deleteObjIdsList)) {
                     currentHouse = DashboardFragment.FIRST_HOME
                     this.putLastHome(currentHouse)
+                } else {
+                    // Each home deleted before the selected one moves it one place up the list.
+                    currentHouse -= dashboard?.listHomes?.take(currentHouse)?.count { it.id in deleteObjIdsList.first } ?: 0
+                    this.putLastHome(currentHouse)
                 }
+                // The dashboard under the settings shows the same index when it comes back.
+                (supportFragmentManager.findFragmentByTag(HOUSE_FRAGMENT_TAG) as? DashboardFragment)?.homeId = currentHouse
                 dashboardActivityPresenter.deleteHome(deleteObjIdsList.first)
             }
             R.string.scenes -> {
@@ -791,7 +798,7 @@ class DashboardActivity : AppCompatActivity(),
 
     /**
      * True only when one of the ids matches the home at index `currentHouse`. Deleting other homes
-     * leaves the selection unchanged.
+     * keeps the same home selected.
      */
     private fun currentHouseExistInListToDelete(deleteObjIdsList: Pair<List<String>, Int>): Boolean {
 

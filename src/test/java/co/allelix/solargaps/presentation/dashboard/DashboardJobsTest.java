@@ -140,15 +140,34 @@ public class DashboardJobsTest extends AppTest {
         assertEquals("Cottage", home().getString("name"));
         assertEquals("Attic", home().getJSONArray("rooms").getJSONObject(1).getString("name"));
 
-        // Settings, Rooms, Edit: the Kitchen's delete button, then Done.
+        deleteFirstOf(dashboard, R.id.rooms_settings_tv);
+        assertEquals(1, home().getJSONArray("rooms").length());
+        assertEquals("Attic", home().getJSONArray("rooms").getJSONObject(0).getString("name"));
+    }
+
+    /** Settings, the list with this id (homes, rooms, ...), Edit: the first row's delete button, then Done. */
+    static void deleteFirstOf(FragmentActivity dashboard, int settings) throws Exception {
         tap(dashboard, R.id.toolbar_dashboard_edit_img_btn);
-        dialogView(dashboard, "settings_list_dialog").findViewById(R.id.rooms_settings_tv).performClick();
+        dialogView(dashboard, "settings_list_dialog").findViewById(settings).performClick();
         tap(StartApp.settle(dashboard), R.id.toolbar_done_tv);
         RecyclerView rows = ((DragListView) dashboard.findViewById(R.id.settings_drag_list_view)).getRecyclerView();
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.setting_arrow_delete_iv).performClick();
         tap(StartApp.settle(dashboard), R.id.toolbar_done_tv);
-        assertEquals(1, home().getJSONArray("rooms").length());
-        assertEquals("Attic", home().getJSONArray("rooms").getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void deletingAHomeBeforeTheChosenOneKeepsTheChosenOneShown() throws Exception {
+        FragmentActivity dashboard = (FragmentActivity) app.start("home");
+        app.post("/homes", "{\"name\":\"Cottage\",\"rooms\":[{\"name\":\"Attic\"}],\"location\":{\"lat\":50.4,\"lng\":30.5},\"timeZone\":\"Europe/Kiev\"}", token());
+        refresh(dashboard);
+        tap(dashboard, R.id.toolbar_dashboard_title_tv);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        deleteFirstOf((FragmentActivity) StartApp.settle(dashboard), R.id.homes_settings_tv);
+        // Deleted on the server (its blind's server stops for a while), then the dashboard is back.
+        assertEquals("Cottage", home().getString("name"));
+        StartApp.settle(dashboard);
+        assertEquals("Cottage", ((TextView) dashboard.findViewById(R.id.toolbar_dashboard_title_tv)).getText().toString());
+        assertEquals(Arrays.asList(dashboard.getString(R.string.all_rooms), "Attic"), texts(dashboard, R.id.rooms_list_rv, R.id.room_name_dashboard));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import co.allelix.solargaps.AppTest;
@@ -19,12 +20,17 @@ import co.allelix.solargaps.presentation.onboarding.entry.EntryActivity;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StartApp;
 
@@ -58,6 +64,26 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
+    public void leavingTheDevicesBeforeAResetAnswersDoesNotCrashTheApp() throws Exception {
+        Activity devices = tap(settings(), R.id.devices_linear);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            // The server answers the reset of the first blind only after the user has gone back.
+            synchronized (server) {
+                ((RecyclerView) devices.findViewById(R.id.devices_rv)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.reset_tv).performClick();
+                ShadowDialog.getLatestDialog().cancel();
+                tap(devices, R.id.back_button);
+            }
+            assertFalse(serverDashboard().toString().contains("SG-1001"));
+            StartApp.settle(devices);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals("[]", crashes.toString());
+    }
+
+    @Test
     public void updatingAllBlindsUpdatesTheirFirmware() throws Exception {
         Activity updates = tap(settings(), R.id.updates_linear);
         tap(updates, R.id.update_all_button);
@@ -72,15 +98,26 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(serverDashboard().toString().contains("\"fullName\":\"Anna\""));
     }
 
-    @Test
-    public void aNewEmailIsConfirmedFromTheLinkSentToIt() throws Exception {
-        Activity profile = tap(settings(), R.id.edit_image);
-        type(profile, R.id.email_edit, "anna@example.com");
+    /** The user changes the e-mail on the profile to this one; returns the link that the server mails to it. */
+    Intent newEmailLink(Activity dashboard, String email) throws Exception {
+        Activity profile = tap(dashboard, R.id.edit_image);
+        type(profile, R.id.email_edit, email);
         tap(profile, R.id.save_tv);
         String token = server.emailTokens.keySet().iterator().next();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost/email/" + token));
-        StartApp.open(link.setClass(RuntimeEnvironment.getApplication(), DashboardActivity.class));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost/email/" + token));
+    }
+
+    @Test
+    public void aNewEmailIsConfirmedFromTheLinkSentToIt() throws Exception {
+        Intent link = newEmailLink(settings(), "anna@example.com");
+        Activity dashboard = StartApp.open(link.setClass(RuntimeEnvironment.getApplication(), DashboardActivity.class));
         assertTrue(serverDashboard().toString().contains("\"email\":\"anna@example.com\""));
+
+        // A second link reaches the dashboard that is open (singleTask): it is the one handled.
+        link = newEmailLink(tap(dashboard, R.id.drawer_settings_tv), "ann.b@example.com");
+        ReflectionHelpers.callInstanceMethod(Activity.class, dashboard, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, link));
+        StartApp.settle(dashboard);
+        assertTrue(serverDashboard().toString().contains("\"email\":\"ann.b@example.com\""));
     }
 
     @Test

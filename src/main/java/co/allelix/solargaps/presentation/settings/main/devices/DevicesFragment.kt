@@ -130,6 +130,12 @@ class DevicesFragment : Fragment(), DevicesPresenter.DevicesView{
         return actualList
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Results that arrive after the screen is left are dropped; onCreateView sets the view again.
+        presenter.destroy()
+    }
+
     private fun daggerInit() {
         component?.inject(this)
         presenter.setView(this)
