@@ -34,10 +34,11 @@ public class EntryJobsTest extends AppTest {
 
     @Test
     public void signInWithEmailOpensTheSetUpWizardOfAUserWithNoHome() throws Exception {
-        register("ann@example.com", "secret1");
+        // A password set through a reset may hold a space, and it is sent as typed.
+        register("ann@example.com", "secret 1");
         Activity entry = signInScreen();
         type(entry, R.id.email_edit_text, "ann@example.com");
-        type(entry, R.id.password_edit_text, "secret1");
+        type(entry, R.id.password_edit_text, "secret 1");
         assertEquals(SetupActivity.class, tap(entry, R.id.sign_in_btn).getClass());
     }
 

@@ -35,11 +35,9 @@ class SignInManualyFragment : Fragment() {
             Crashlytics.log(Log.DEBUG, "SignInManualyFragment", "sign in confirm clicked")
             val email: String = this.view!!.findViewById<TextInputEditText>(R.id.email_edit_text).text.toString()
                 .replace(" ", "")
-            // Spaces are stripped from the password as well, so "my pass" is sent as "mypass".
+            // The password goes as typed, spaces and all, as a reset may have set it.
             val password: String = this.view!!.findViewById<TextInputEditText>(R.id.password_edit_text).text.toString()
-                .replace(" ", "")
-            // If either field is empty after stripping, the click does nothing and shows no
-            // message.
+            // If either field is empty, the click does nothing and shows no message.
             if (email.isNotEmpty() && password.isNotEmpty()) {
                 fragmentListener.onSignInClick(email, password)
             }
