@@ -22,6 +22,7 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.TemporalAdjusters;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -110,5 +111,18 @@ public class AutomationAndEnergyJobsTest extends AppTest {
         byte[] png = shared();
         assertEquals("PNG", new String(png, 1, 3, StandardCharsets.US_ASCII));
         assertTrue(StartApp.screen(card).contains("Fragment: ShareEnergyFragment"));
+    }
+
+    @Test
+    public void theEnergyCardsKeepTheirOwnNamesWhenAnotherIsChosen() throws Exception {
+        Activity share = tap(app.start("home"), R.id.all_energy_layout);
+        RecyclerView cards = share.findViewById(R.id.cards_rv);
+        cards.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StartApp.settle(share);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            names.add(((TextView) cards.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.card_tv)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Phone", "Fridge", "Floor lamp"), names);
     }
 }

@@ -54,11 +54,14 @@ class ShareEnergyAdapter(val context: Context, val list: List<Boolean>, val clic
         }
 
         /**
-         * Card identity comes from position alone. A position matching neither constant leaves the
+         * Card identity comes from position alone. A position matching no constant leaves the
          * icon and text from whatever item the view last showed.
          */
         private fun setViewType(position: Int) {
-            if (position == ShareEnergyFragment.FRIDGE_TYPE) {
+            if (position == ShareEnergyFragment.PHONE_CHARGE_TYPE) {
+                itemView.icon_img.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.share_battery))
+                itemView.card_tv.text = context.getString(R.string.phone)
+            } else if (position == ShareEnergyFragment.FRIDGE_TYPE) {
                 itemView.icon_img.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.fridge))
                 itemView.card_tv.text = context.getString(R.string.fridge)
             } else if (position == ShareEnergyFragment.FLOOR_LAMP_TYPE) {
