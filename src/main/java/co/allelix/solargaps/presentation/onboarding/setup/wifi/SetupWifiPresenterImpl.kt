@@ -52,10 +52,10 @@ class SetupWifiPresenterImpl<T : SetupWifiPresenter.SetupWifiView>(
                 Log.i("onxConnectWifi", "getWifi in ui")
             }
 
-            // Errors only reach the logs; the view gets neither onWifiScanComplete nor any error
-            // callback.
+            // A failed scan ends the scan for the view too, with the networks that came before it.
             override fun onError(e: Throwable) {
                 super.onError(e)
+                view?.onWifiScanComplete()
                 Crashlytics.logException(e)
                 Log.e("onxConnectWifiErr", e.toString())
             }
