@@ -361,7 +361,7 @@ class CreateNewHome : Fragment() {
         tmpHome.backRes = imageUri ?: ""
         if (tmpHome.backRes == "") {
             // default background drawable resource id
-            tmpHome.backRes = "android.resource://" + R::class.java.`package`.name + "/2131230935"
+            tmpHome.backRes = "android.resource://" + R::class.java.`package`.name + "/" + R.drawable.house
         }
         tmpHome.timeZone = timeZone ?: ""
 
