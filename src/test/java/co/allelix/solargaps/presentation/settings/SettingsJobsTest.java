@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import co.allelix.solargaps.AppTest;
@@ -63,24 +64,33 @@ public class SettingsJobsTest extends AppTest {
         assertFalse(serverDashboard().toString().contains("SG-1001"));
     }
 
-    @Test
-    public void leavingTheDevicesBeforeAResetAnswersDoesNotCrashTheApp() throws Exception {
-        Activity devices = tap(settings(), R.id.devices_linear);
+    /** The user taps the control, then goes back before the server answers; returns what the app crashed on. */
+    List<Throwable> leftBeforeTheServerAnswers(Activity screen, View control) throws Exception {
         List<Throwable> crashes = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(crashes::add);
         try {
-            // The server answers the reset of the first blind only after the user has gone back.
+            // The server answers only after the user has gone back, and then the app takes its answer.
             synchronized (server) {
-                ((RecyclerView) devices.findViewById(R.id.devices_rv)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.reset_tv).performClick();
-                ShadowDialog.getLatestDialog().cancel();
-                tap(devices, R.id.back_button);
+                control.performClick();
+                tap(screen, R.id.back_button);
             }
-            assertFalse(serverDashboard().toString().contains("SG-1001"));
-            StartApp.settle(devices);
+            serverDashboard();
+            StartApp.settle(screen);
         } finally {
             RxJavaPlugins.reset();
         }
-        assertEquals("[]", crashes.toString());
+        return crashes;
+    }
+
+    @Test
+    public void leavingTheUpdatesOrDevicesBeforeTheServerAnswersDoesNotCrashTheApp() throws Exception {
+        Activity updates = tap(settings(), R.id.updates_linear);
+        assertEquals("[]", leftBeforeTheServerAnswers(updates, updates.findViewById(R.id.update_all_button)).toString());
+
+        Activity devices = tap(updates, R.id.devices_linear);
+        View resetFirstBlind = ((RecyclerView) devices.findViewById(R.id.devices_rv)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.reset_tv);
+        assertEquals("[]", leftBeforeTheServerAnswers(devices, resetFirstBlind).toString());
+        assertFalse(serverDashboard().toString().contains("SG-1001"));
     }
 
     @Test

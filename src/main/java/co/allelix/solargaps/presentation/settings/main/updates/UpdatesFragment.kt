@@ -135,6 +135,12 @@ class UpdatesFragment : Fragment(), UpdatesPresenter.UpdatesView {
         alertDialog?.show()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Results that arrive after the screen is left are dropped; onCreateView sets the view again.
+        presenter.destroy()
+    }
+
     private fun daggerInit() {
         updatesComponent?.inject(this)
         presenter.setView(this)
